@@ -1,0 +1,314 @@
+package app.suit;
+
+import app.ads.AdManager;
+import app.databinding.SuitBackgroundBinding;
+import app.panel.SeekBarPanelBinding;
+import app.prefs.PrefManager;
+import app.ui.AnimUtilsKt;
+import app.ui2.EditorUndoListener;
+import app.ui2.FailureHandler;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.melnomex.photosuit.R;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows remote suit backgrounds with one tab per category. The category list comes from a
+ * downloaded JSON list or from the cached copy bggg.txt in the app's files directory.
+ */
+public class BackgroundFragment extends BaseFragment {
+    public SuitBackgroundBinding binding;
+    public final r7.d_2 storage = r7.d_2.a();
+
+    @Override
+    public final void H(final Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        activity = u();
+        prefs = u().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
+    }
+    @Override
+    public final View I(final LayoutInflater inflater, final ViewGroup container) {
+        binding = SuitBackgroundBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+    @Override
+    public final void K() {
+        super.K();
+        binding = null;
+    }
+
+    @Override
+    public final void S(final View itemView) {
+        AnimUtilsKt.setOnClickAction((ImageView) binding.actionIcon, new ImageClickListener(this, 0));
+        AnimUtilsKt.setOnClickAction((ImageView) binding.secondaryActionIcon, new ImageClickListener(this, 1));
+        // A trailing slash is added so that a suit path can be appended directly. For example,
+        // "bg" becomes "bg/", and "bg/" + "Red/a.png" gives "bg/Red/a.png".
+        remotePath = ((SharedPreferences) PrefManager.getInstance().prefs).getString("bgremotepath", "");
+        if (!remotePath.endsWith("/")) {
+            remotePath = remotePath + "/";
+        }
+        AdManager.getInstance().loadBanner(w(), (LinearLayout) binding.adContainer);
+
+        // the suit list is downloaded again once per day of the month
+        if (prefs.getInt("cloudbgreadingdate", 0) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+            // DAY_OF_MONTH is always between 1 and 31. The 0 that parseSuitList stores on any
+            // error therefore always forces a new download on the next view creation.
+            storageRef = storage.c();
+            // A missing preference uses "suits/suitlist.txt". A stored empty string falls back to
+            // "bgg.txt".
+            String path = ((SharedPreferences) PrefManager.getInstance().prefs).getString("bggFilePath", "suits/suitlist.txt");
+            if (path.isEmpty()) {
+                path = "bgg.txt";
+            }
+            r7.g_2 reference = storageRef.a(path);
+            try {
+                // If the temp file cannot be created, the cached list is used instead.
+                File localFile = File.createTempFile("bgg", "txt");
+                r7.p_2 downloadTask = reference.b(localFile);
+                CacheWriter successListener = new CacheWriter(this, localFile, 0);
+                downloadTask.b.a(null, successListener);
+                FailureHandler failureListener = new FailureHandler(1, this);
+                downloadTask.c.a(null, failureListener);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.d("h", "BackgroundFrag.readFirebaseStorage IOException" + e.getMessage());
+                loadCachedSuits();
+                showNoData();
+            }
+        } else {
+            loadCachedSuits();
+        }
+    }
+    /**
+     * Builds the tabs only while the fragment has a context and there are at least two categories.
+     * With one category or none, the no-data text is left as it is.
+     */
+    public final void setupTabs() {
+        if (!D()) {
+            return;
+        }
+        if (w() == null || suitNames.size() <= 1) {
+            return;
+        }
+
+
+        SuitPagerAdapter adapter = new SuitPagerAdapter(v());
+        ((ViewPager) binding.viewPager).setAdapter(adapter);
+        ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
+        ((TextView) binding.noDataText).setVisibility(View.GONE);
+    }
+
+    /**
+     * binding is null after K(), and this can be reached from download callbacks that arrive after
+     * the view is gone.
+     */
+    public final void showNoData() {
+        if (binding != null) {
+            ((TextView) binding.noDataText).setVisibility(View.VISIBLE);
+            ((TextView) binding.noDataText).setText(R.string.nodataavailable);
+        }
+    }
+
+    /**
+     * Page fragments and adapters read these statics directly. So suitNames and suitFiles must be
+     * complete before setupTabs runs.
+     */
+    public static final ArrayList suitNames = new ArrayList<String>();
+    public static final HashMap suitFiles = new HashMap<String, ArrayList<String>>();
+    public static String remotePath = "hghghd";
+    public static SharedPreferences prefs;
+    /**
+     * Each page's S() replaces suitPaths with a new array. Adapters created earlier keep their own
+     * array.
+     */
+    public static String[] suitPaths;
+    public static r7.g_2 storageRef;
+    public static androidx.fragment.app.y_2 activity;
+    public static EditorUndoListener callback;
+
+    /**
+     * One grid page for the category at its tab position.
+     */
+    public static class BackgroundPageFragment extends androidx.fragment.app.u_2 {
+        public static final int initialPage = 0;
+        public SeekBarPanelBinding binding;
+        public int pageIndex = 0;
+
+        @Override
+        public final View I(final LayoutInflater inflater, final ViewGroup container) {
+            binding = SeekBarPanelBinding.inflate(inflater);
+            return binding.getRoot();
+        }
+
+        @Override
+        public final void K() {
+            super.K();
+            binding = null;
+        }
+
+        @Override
+        public final void S(final View itemView) {
+            Context context = w();
+            SingleTapListener backgroundTapListener = new SingleTapListener();
+            GestureDetector backgroundGestureDetector = new GestureDetector(context, backgroundTapListener);
+
+            Bundle args = B;
+            // "posarg" is 1-based, because SuitPagerAdapter stores position + 1.
+            pageIndex = args.getInt("posarg") - 1;
+
+            // suitFiles must hold an entry for every name in suitNames, otherwise the size() call
+            // below throws.
+            String category = (String) suitNames.get(pageIndex);
+            List<String> suitFilePaths = (List<String>) suitFiles.get(category);
+            suitPaths = new String[suitFilePaths.size()];
+            for (int index = 0; index < suitFilePaths.size(); index++) {
+                suitPaths[index] = suitFilePaths.get(index);
+            }
+            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            w();
+            // Three columns.
+            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setAdapter(new BackgroundImageAdapter(activity, suitPaths));
+            recyclerView.h(new BackgroundTouchListener(backgroundGestureDetector));
+
+            // Pages with no stored "bglockPos" flag default to locked.
+            boolean lockBackground = prefs.getBoolean("bglockPos" + pageIndex, true);
+            // the first four pages are never locked
+            if (pageIndex < 4) {
+                ((RelativeLayout) binding.lockOverlay).setVisibility(View.GONE);
+            } else if (!lockBackground) {
+                ((RelativeLayout) binding.lockOverlay).setVisibility(View.GONE);
+            } else {
+                ((RelativeLayout) binding.lockOverlay).setVisibility(View.VISIBLE);
+            }
+            AnimUtilsKt.setOnClickAction((RelativeLayout) binding.lockOverlay, new HostActionListener(this));
+        }
+    }
+
+    /**
+     * Expects {"total_page": n, "files": {"1": name, ..., "n": name}, "details": {name: [file,
+     * ...]}}. For example, total_page 1, files {"1":"Red"}, details {"Red":["a.png"]} gives
+     * suitNames ["Red"] and suitFiles Red → ["Red/a.png"]. Any parse error resets
+     * "cloudbgreadingdate" to 0.
+     */
+    public final void parseSuitList(final String response) {
+        if (response == null || response.isEmpty()) {
+            showNoData();
+        }
+        try {
+            JSONObject jObj = new JSONObject(response);
+            int totalPage = jObj.getInt("total_page");
+            try {
+
+                suitNames.clear();
+                JSONObject obj = jObj.getJSONObject("files");
+                // The keys in "files" run from "1" to total_page. A missing key throws and aborts
+                // the parse.
+                for (int fileCntr = 0; fileCntr < totalPage; fileCntr++) {
+                    suitNames.add(obj.getString((fileCntr + 1) + ""));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+                showNoData();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+                showNoData();
+                return;
+            }
+
+            try {
+
+                suitFiles.clear();
+                JSONObject object2 = jObj.getJSONObject("details");
+                // Every name read from "files" needs an array under "details", or getJSONArray
+                // throws.
+                for (String key : (ArrayList<String>) suitNames) {
+                    ArrayList<String> fileNames = new ArrayList<String>();
+                    JSONArray files = object2.getJSONArray(key);
+                    for (int fcntr = 0; fcntr < files.length(); fcntr++) {
+                        String fileName = key + "/" + files.getString(fcntr);
+                        fileNames.add(fileName);
+                    }
+                    suitFiles.put(key, fileNames);
+                }
+                // Tabs are only built after both maps are fully filled.
+                setupTabs();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+                showNoData();
+            } catch (Exception e) {
+                e.printStackTrace();
+                prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+                showNoData();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+            showNoData();
+        } catch (Exception e) {
+            e.printStackTrace();
+            prefs.edit().putInt("cloudbgreadingdate", 0).apply();
+            showNoData();
+        }
+    }
+
+    /**
+     * Lines are joined without separators. This does not affect JSON where line breaks fall only
+     * between tokens.
+     */
+    public final void loadCachedSuits() {
+        File suitfile = new File(activity.getFilesDir(), "bggg.txt");
+        if (suitfile.isFile() && suitfile.exists()) {
+            try {
+                FileReader fr = new FileReader(suitfile);
+                StringBuilder sb = new StringBuilder();
+                String line;
+                BufferedReader reader = new BufferedReader(fr);
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+                reader.close();
+                parseSuitList(sb.toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+                showNoData();
+            }
+        } else {
+            showNoData();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.suit;
+
+import app.actions.ClickAction;
+import app.ui.AnimUtilsKt;
+import app.util.StyleUtils;
+import app.compat.DrawableLoader;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.a4_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.e_2;
+import com.melnomex.photosuit.R;
+
+/**
+ * Color picker panel with two seek bars. The first bar picks a background color from
+ * StyleUtils.COLORS and tints its own thumb; the second bar only copies its progress into the
+ * first.
+ */
+public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
+
+    public static final int INITIAL_PROGRESS = 0;
+	public a4_2 binding;
+
+    @Override
+    public final View I(LayoutInflater inflater, ViewGroup viewGroup) {
+        // Inflated without a parent and not attached; the returned root is attached by the caller.
+        View inflate = inflater.inflate(R.layout.colorfragment, (ViewGroup) null, false);
+        // i always holds the id being looked up, so the exception below names the first view that
+        // was missing.
+        int i = R.id.backBtn;
+        LinearLayout linearLayout = (LinearLayout) e_2.m(inflate, R.id.backBtn);
+        if (linearLayout != null) {
+            i = R.id.bottomBtnBar;
+            View m = e_2.m(inflate, R.id.bottomBtnBar);
+            if (m != null) {
+                i = R.id.colorseekbar;
+                RelativeLayout relativeLayout = (RelativeLayout)e_2.m(inflate, R.id.colorseekbar);
+                if (relativeLayout != null) {
+                    i = R.id.ln_sb_txtcolor;
+                    LinearLayout m2 = (LinearLayout) e_2.m(inflate, R.id.ln_sb_txtcolor);
+                    if (m2 != null) {
+                        i = R.id.sb_txtcolor;
+                        SeekBar m3 = (SeekBar) e_2.m(inflate, R.id.sb_txtcolor);
+                        if (m3 != null) {
+                            i = R.id.sb_txtcolor_sec;
+                            SeekBar m4 = (SeekBar) e_2.m(inflate, R.id.sb_txtcolor_sec);
+                            if (m4 != null) {
+                                binding = new a4_2((ConstraintLayout) inflate, linearLayout, m, relativeLayout, m2, m3, m4);
+                                return (ConstraintLayout) binding.v;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void K() {
+        this.Y = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void S(View view) {
+        // Both bars run 0..40, and that progress indexes StyleUtils.COLORS, so the array needs at
+        // least 41 entries.
+        AnimUtilsKt.setOnClickAction((LinearLayout)binding.x, new ClickAction(20, this));
+        ((SeekBar)binding.A).setMax(40);
+        ((SeekBar)binding.A).setOnSeekBarChangeListener(this);
+        ((SeekBar)binding.A).setThumb(StyleUtils.getColorThumb(A(), 0));
+        ((SeekBar)binding.B).setMax(40);
+        ((SeekBar)binding.B).setThumb(DrawableLoader.getDrawable(this.u(), R.drawable.empty_bg));
+        ((SeekBar)binding.B).setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (seekBar.getId() == ((SeekBar)binding.A).getId()) {
+            // The background is tinted only when helper and its binding exist, but the thumb is
+            // still updated.
+            if (super.helper != null) {
+                if (super.helper.binding != null) {
+                    int color = StyleUtils.COLORS[progress];
+                    super.helper.binding.backgroundImage.setBackgroundColor(color);
+                }
+            }
+            ((SeekBar)binding.A).setThumb(StyleUtils.getColorThumb(this.A(), progress));
+        } else if (seekBar.getId() == ((SeekBar)binding.B).getId()) {
+            // Setting the first bar's progress makes it apply the color itself; equal values are
+            // skipped.
+            int progress2 = ((SeekBar)binding.A).getProgress();
+            if (progress2 != progress) {
+                ((SeekBar)binding.A).setProgress(progress);
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,49 @@
+package app.suit;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnomex.photosuit.EditorActivity;
+
+/**
+ * Intercepts touches on the local suit list and opens the tapped bundled suit in the editor.
+ */
+public final class SuitTouchListener implements androidx.recyclerview.widget.s0_2 {
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void onTouchEvent(final MotionEvent arg0) {
+    }
+
+    public final SuitLocalFragment owner;
+
+    public SuitTouchListener(final SuitLocalFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean a(final RecyclerView rv, final MotionEvent e) {
+        View childView = rv.B(e.getX(), e.getY());
+        if (childView != null) {
+            // The event is consumed only when the gesture detector reports it. Other touches, such
+            // as scrolls, pass through to the list.
+            if (owner.gestureDetector.onTouchEvent(e)) {
+                int position = RecyclerView.J(childView);
+                // host2 is null until the fragment is attached.
+                if (owner.host2 != null) {
+                    String suitUri = "file:///android_asset/" + (String) owner.localSuits.get(position);
+                    EditorActivity editor = (EditorActivity) owner.host2;
+                    boolean[] flags = {true};
+                    // The suit is loaded on a separate thread.
+                    new Thread(new androidx.emoji2.text.n_2(editor, flags, suitUri, 2)).start();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+}

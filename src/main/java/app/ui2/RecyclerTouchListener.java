@@ -1,0 +1,63 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.s0_2;
+
+import com.melnomex.photosuit.CreationActivity;
+import com.melnomex.photosuit.ImageDisplayActivity;
+
+import ads.AdManager;
+import util.DeferredAction;
+
+/**
+ * Opens the tapped thumbnail's image in ImageDisplayActivity, showing an interstitial on every
+ * other open.
+ */
+public final class RecyclerTouchListener implements s0_2 {
+
+    public final CreationActivity activity;
+    public final GestureDetector detector;
+
+    public RecyclerTouchListener(CreationActivity activity, GestureDetector detector) {
+        this.activity = activity;
+        this.detector = detector;
+    }
+
+    @Override
+    public final boolean a(RecyclerView rv, MotionEvent e) {
+        View view = rv.B(e.getX(), e.getY());
+        // Only touches the detector reports as handled open an image, and those touches are
+        // consumed.
+        if (view != null && detector.onTouchEvent(e)) {
+            int position = RecyclerView.J(view);
+            // The adapter must be a ThumbnailAdapter holding file path strings.
+            String filePath = (String) ((ThumbnailAdapter) rv.getAdapter()).items.get(position);
+            CreationActivity creationActivity = this.activity;
+            Intent i = new Intent(creationActivity, ImageDisplayActivity.class);
+            i.putExtra("filepath", filePath);
+
+            // Even counts (0, 2, 4…) go through the interstitial first and odd counts open
+            // directly, so the very first open shows an ad.
+            if (creationActivity.selectedIndex % 2 == 0) {
+                AdManager.getInstance().showInterstitial(creationActivity, new DeferredAction(this, i));
+            } else {
+                creationActivity.startActivity(i);
+            }
+            creationActivity.selectedIndex++;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void onTouchEvent(MotionEvent e) {}
+}

@@ -1,0 +1,310 @@
+package com.melnomex.photosuit;
+
+import actions.ExitAction;
+
+import ads.AdManager;
+
+import analytics.EventLogger;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.n0_2;
+
+import com.bumptech.glide.e_2;
+import com.google.android.gms.ads.AdView;
+
+import crash.CrashReporter;
+
+import dialogs.ExitDialog;
+
+import app.suit.BackgroundFragment;
+import fragments.BaseFragment;
+import app.suit.ColorFragment;
+import fragments.EditModeListener;
+import fragments.EditorFragment;
+import app.suit.EditorHomeFragment;
+import app.suit.EraseFragment;
+import fragments.LocalBackgroundFragment;
+import app.suit.StickersFragment;
+import app.suit.SuitFragment;
+import app.suit.SuitLocalFragment;
+import app.suit.TextStyleFragment;
+
+import handlers.ResultHandler;
+
+import hosts.BaseHost;
+import hosts.SuitHost;
+
+import java.util.Stack;
+
+import tasks.StringTask;
+
+import app.ui2.BaseActivity;
+import app.ui2.EditorUndoListener;
+
+import util.BackgroundTask;
+
+/**
+ * Editor host. A base fragment fills fourthView and the editing surface sits in thirdView. Tool
+ * fragments either replace content in fourthView or sit in the overlay in fifthView. backStack
+ * mirrors the tags of tool transactions so back presses unwind them one at a time.
+ */
+public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, EditModeListener {
+    public static final int DEFAULT_VALUE = 0;
+    public Stack backStack;
+    public AdManager binding;
+    public ExitDialog exitDialog;
+    public EditorFragment editorFragment;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_editor, null, false);
+        int viewId = R.id.adView_shareactivity;
+        AdView adView = (AdView) e_2.m(viewInflate, R.id.adView_shareactivity);
+        if (adView != null) {
+            viewId = R.id.editorArea;
+            FrameLayout frameLayout = (FrameLayout) e_2.m(viewInflate, R.id.editorArea);
+            if (frameLayout != null) {
+                viewId = R.id.fragmentContainer;
+                FrameLayout frameLayout2 = (FrameLayout) e_2.m(viewInflate, R.id.fragmentContainer);
+                if (frameLayout2 != null) {
+                    viewId = R.id.overlay_fragment_container;
+                    FrameLayout frameLayout3 = (FrameLayout) e_2.m(viewInflate, R.id.overlay_fragment_container);
+                    if (frameLayout3 != null) {
+                        viewId = R.id.topbar;
+                        LinearLayout linearLayout = (LinearLayout) e_2.m(viewInflate, R.id.topbar);
+                        if (linearLayout != null) {
+                            // Positional binding: thirdView is the editor area, fourthView the
+                            // fragment container, fifthView the overlay container and sixthView
+                            // the top bar, which receives the banner.
+                            this.binding = new AdManager((ConstraintLayout) viewInflate, adView, frameLayout, frameLayout2, frameLayout3, linearLayout, 10);
+                            setContentView(this.binding.getRoot());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("location", "EditorActivity");
+                            EventLogger.getInstance().logEvent(bundle, "Editor_onCreate");
+                            AdManager.getInstance().loadBanner(this, (LinearLayout) this.binding.sixthView);
+                            // Must exist before any tool opens or a back press arrives; both use
+                            // it.
+                            this.backStack = new Stack<>();
+                            n0_2 fragmentManager = l();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            // The home fragment has no tag and is never pushed on backStack, so
+                            // back never pops it.
+                            transaction.e(((FrameLayout) this.binding.fourthView).getId(), new EditorHomeFragment(), null, 1);
+                            transaction.d(false);
+                            // The editing surface is created only when the intent carries a data
+                            // URI. Otherwise editorFragment stays null, and every use below checks
+                            // for that.
+                            if (getIntent() != null && getIntent().getData() != null) {
+                                EditorUndoListener editorUndoListener = new EditorUndoListener(this, 0);
+                                Uri data = getIntent().getData();
+                                EditorFragment editorFragment = new EditorFragment();
+                                editorFragment.editorCallback = editorUndoListener;
+                                editorFragment.imageUri = data;
+                                this.editorFragment = editorFragment;
+                                n0_2 editorManager = l();
+                                androidx.fragment.app.a_2 editorTransaction = new androidx.fragment.app.a_2(editorManager);
+                                editorTransaction.e(((FrameLayout) this.binding.thirdView).getId(), this.editorFragment, "EditorFragment", 1);
+                                editorTransaction.d(true);
+                            }
+                            // Created last. Until it exists, back with an empty stack falls
+                            // through to the default handling.
+                            this.exitDialog = new ExitDialog(this);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        try {
+            // An empty stack means no tool is open, so back asks through the exit dialog instead
+            // of leaving at once.
+            if (this.backStack.empty()) {
+                ExitDialog dialog = this.exitDialog;
+                if (dialog != null) {
+                    dialog.action = new ExitAction(23, this);
+                    dialog.show();
+                } else {
+                    super.onBackPressed();
+                }
+            } else {
+                // The popped tag equals the name given to that transaction when it was pushed, so
+                // the manager unwinds the matching entry. Zoom mode is restored afterwards.
+                String str = (String) this.backStack.pop();
+                l().N(str, 1);
+                EditorFragment editorFragment = this.editorFragment;
+                if (editorFragment != null) {
+                    editorFragment.enableZoomMode();
+                }
+            }
+        } catch (Exception e) {
+            // A failure is reported and logged, and that back press is then dropped.
+            CrashReporter.getInstance().recordException(e);
+            Bundle bundle = new Bundle();
+            bundle.putString("error", e.getMessage());
+            EventLogger.getInstance().logEvent(bundle, "editorActivity_exception");
+            Log.d("EditorActivity", "onBackPressed: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // binding is null after destroy; code running later must not read it.
+        this.binding = null;
+    }
+
+    @Override
+    public final void switchEditMode(String mode) {
+        switch (mode) {
+            case "onzoom":
+                EditorFragment editorFragment = this.editorFragment;
+                if (editorFragment != null) {
+                    editorFragment.enableZoomMode();
+                }
+                break;
+            case "manual":
+                EditorFragment editorFragment2 = this.editorFragment;
+                if (editorFragment2 != null && editorFragment2.eraserView != null && editorFragment2.binding != null) {
+                    editorFragment2.switchMode("manual");
+                    editorFragment2.eraserView.setActive(true);
+                    editorFragment2.binding.touchArea.setOnTouchListener(null);
+                    editorFragment2.eraserView.setMODE(1);
+                    editorFragment2.eraserView.invalidate();
+                }
+                break;
+            case "magic":
+                EditorFragment editorFragment3 = this.editorFragment;
+                if (editorFragment3 != null) {
+                    editorFragment3.enableMagicMode();
+                }
+                break;
+            case "repaire":
+                EditorFragment editorFragment4 = this.editorFragment;
+                if (editorFragment4 != null && editorFragment4.eraserView != null && editorFragment4.binding != null) {
+                    editorFragment4.switchMode("repaire");
+                    editorFragment4.eraserView.setActive(true);
+                    editorFragment4.binding.touchArea.setOnTouchListener(null);
+                    editorFragment4.eraserView.setMODE(2);
+                    editorFragment4.eraserView.invalidate();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void openToolFragment(String toolName) {
+        // Some tools get their callback through a static field set just before the fragment is
+        // created, and the value stays until the next open overwrites it. Overlay tools go into
+        // fifthView and the rest into fourthView; both push a tag. Unknown names do nothing.
+        switch (toolName) {
+            case "bg_serverfragment":
+                BackgroundFragment.callback = new EditorUndoListener(this, 2);
+                addOverlayFragment(new BackgroundFragment(), "BackgroundServerFragment");
+                break;
+            case "color_bglocalfragment":
+                replaceFragment(new ColorFragment(), "colorfragment");
+                break;
+            case "bg":
+                replaceFragment(new LocalBackgroundFragment(), "bglocalfragment");
+                break;
+            case "text":
+                {
+                    EditorUndoListener editorUndoListener = new EditorUndoListener(this, 4);
+                    TextStyleFragment textStyleFragment = new TextStyleFragment();
+                    textStyleFragment.callback = editorUndoListener;
+                    addOverlayFragment(textStyleFragment, "TextFragment");
+                    break;
+                }
+            case "suit":
+                replaceFragment(new SuitLocalFragment(), "SuitLocalFragment");
+                break;
+            case "sticker":
+                StickersFragment.editorHolder = new EditorUndoListener(this, 3);
+                addOverlayFragment(new StickersFragment(), "StickerFragment");
+                break;
+            case "eraser":
+                replaceFragment(new EraseFragment(), "EraseBtnFragment");
+                break;
+            case "downloadsuit":
+                SuitFragment.appContext = new EditorUndoListener(this, 1);
+                addOverlayFragment(new SuitFragment(), "OnlineSuitFragment");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void downloadAndOpen(String url, String warningTxt) {
+        // The same warningTxt goes to the background task and to the handler that receives its
+        // result.
+        new BackgroundTask(14).execute(new StringTask(url, 11, warningTxt), new ResultHandler(this, 6, warningTxt));
+    }
+
+    // Shows the fragment in the overlay container and records its tag on the back stack.
+    public final void addOverlayFragment(BaseFragment fragment, String tag) {
+        fragment.backStackName = tag;
+        fragment.listener = new EditorUndoListener(this, 6);
+        n0_2 fragmentManager = l();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(((FrameLayout) this.binding.fifthView).getId(), fragment, tag, 1);
+        // Same check and settings as the library's back-stack call. It fails when the transaction
+        // forbids back-stack entries, then marks the transaction and names it with tag.
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+        transaction.i = tag;
+        transaction.d(true);
+        // The push follows the commit, so backStack and the manager's entries stay in the same
+        // order.
+        this.backStack.push(tag);
+    }
+
+    /**
+     * Like addOverlayFragment, but it targets fourthView, uses another listener variant, and
+     * passes editorFragment as helper, which is null when no data URI was given.
+     */
+    public final void replaceFragment(BaseFragment fragment, String tag) {
+        fragment.backStackName = tag;
+        fragment.listener = new EditorUndoListener(this, 5);
+        fragment.helper = this.editorFragment;
+        n0_2 fragmentManager = l();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(((FrameLayout) this.binding.fourthView).getId(), fragment, tag, 1);
+        if (!transaction.h) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        transaction.g = true;
+        transaction.i = tag;
+        transaction.d(true);
+        this.backStack.push(tag);
+    }
+
+    // Lets other classes run the inherited back handling, bypassing this class's override.
+    public static void superBackPressed(EditorActivity activity) {
+        activity.callSuperBackPressed();
+    }
+
+    /**
+     * A static method cannot use super, so this instance helper makes the call.
+     */
+    private void callSuperBackPressed() {
+        super.onBackPressed();
+    }
+}
