@@ -1,0 +1,9 @@
+package com.facebook.ads;
+
+/**
+ * Declaration only, not a stand-in with behaviour: the Facebook Audience Network SDK is not served here, and only a role of
+ * app.core.WrapperAdapter that nothing in the app uses names this type. The smallest declaration
+ * that lets WrapperAdapter compile.
+ */
+public class MediaView {
+}

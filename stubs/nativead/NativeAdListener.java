@@ -1,0 +1,11 @@
+package nativead;
+
+import com.google.android.gms.internal.ads.as;
+
+/**
+ * Part of the AdMob stand-in: NativeAd.OnNativeAdLoadedListener. No native ad ever loads, so it is
+ * never called.
+ */
+public interface NativeAdListener {
+    void onNativeAdLoaded(as nativeAd);
+}
