@@ -3,7 +3,6 @@ package ads;
 import adload.LoadCallback;
 import adsdk.LoadFailure;
 import interstitial.InterstitialHandle;
-import monetization.AdManager;
 
 /**
  * Load callback for interstitials. Type 0 fills the main interstitial slot, and any other type

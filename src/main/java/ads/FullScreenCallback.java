@@ -2,7 +2,6 @@ package ads;
 
 import adsdk.ShowError;
 import base.FullScreenCallbackBase;
-import monetization.AdManager;
 
 /**
  * Full-screen callback shared by three slots: type 0 is the main interstitial, 1 is rewarded, and
@@ -37,8 +36,8 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager = this.owner;
                 AdManager.logEvent("rewarded_AdDismissed", "onAdDismissedFullScreenContent");
-                adManager.rewardedAd = null;
-                adManager.loadRewarded();
+                adManager.delegate = null;
+                adManager.loadRewardedAd();
                 return;
             default:
                 AdManager adManager2 = this.owner;
@@ -66,7 +65,7 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager = this.owner;
                 AdManager.logEvent("rewarded_FailedToShow", str);
-                adManager.rewardedAd = null;
+                adManager.delegate = null;
                 return;
             default:
                 AdManager.logEvent("menuInterstitial_AdFailedToShow", str);
@@ -87,7 +86,7 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager2 = this.owner;
                 AdManager.logEvent("rewarded_AdShowed", "onAdShowedFullScreenContent");
-                adManager2.rewardedAd = null;
+                adManager2.delegate = null;
                 return;
             default:
                 AdManager adManager3 = this.owner;

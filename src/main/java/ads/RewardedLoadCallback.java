@@ -4,7 +4,6 @@ import com.google.android.gms.internal.ads.nu;
 
 import adload.LoadCallback;
 import adsdk.LoadFailure;
-import monetization.AdManager;
 
 /**
  * Load callback for the rewarded slot. It attaches a type 1 FullScreenCallback, so dismissal
@@ -22,13 +21,13 @@ public final class RewardedLoadCallback extends LoadCallback {
         nu ad = (nu) obj;
         String str = ad == null ? "rewarded null" : "rewarded not null";
         AdManager.logEvent("rewarded_AdLoaded", str);
-        this.owner.rewardedAd = ad;
+        this.owner.delegate = ad;
         ad.c.v = new FullScreenCallback(this.owner, 1);
     }
 
     @Override
     public final void onAdFailedToLoad(LoadFailure error) {
         AdManager.logEvent("rewarded_FailedToLoad", error.message);
-        this.owner.rewardedAd = null;
+        this.owner.delegate = null;
     }
 }

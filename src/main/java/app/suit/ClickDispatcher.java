@@ -1,7 +1,7 @@
 package app.suit;
 
 import app.ui.AnimUtilsKt;
-import app.style.ClickCallback;
+import callbacks.ClickCallback;
 
 import android.view.View;
 import android.widget.ImageButton;

@@ -9,17 +9,16 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import callbacks.ClickCallback;
 import callbacks.RevealListener;
-import com.google.android.material.datepicker.d_2;
-import kotlinx.coroutines.internal.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.suit.ClickDispatcher;
-import ranges.IntRange;
-import reflection.KClass;
-import references.ClassReference;
-import resources.ResourceLoader;
-import support.ThemedTypedArray;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.ClassReference;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 public abstract class AnimUtilsKt {
-    public static void startCircularReveal(View view, ClickCallback callback) {
+    public static void showWithCircularReveal(View view, ClickCallback callback) {
         view.clearAnimation();
         // The reveal grows from the top-left corner, (0, 0). The end radius for a 200x100 view is
         // 200 * 1.1 = 220.
@@ -44,7 +43,7 @@ public abstract class AnimUtilsKt {
         if (a.hasValue(i)) {
             int resourceId = a.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -59,9 +58,9 @@ public abstract class AnimUtilsKt {
      */
     public static final Class toJavaObjectClass(KClass kClass) {
         Class cls;
-        d_2.f(kClass, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         // A KClass that is not a ClassReference throws ClassCastException.
-        Class javaClass = ((ClassReference) kClass).getJavaClass();
+        Class javaClass = ((ClassReference) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -142,11 +141,11 @@ public abstract class AnimUtilsKt {
     /**
      * Same lookup order as resolveColorStateList, read from a ThemedTypedArray.
      */
-    public static ColorStateList resolveColorStateListFromWrapper(Context context, ThemedTypedArray a, int i) {
+    public static ColorStateList resolveColorStateListFromWrapper(Context context, TintTypedArray a, int i) {
         if (a.hasValue(i)) {
             int resourceId = a.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ResourceLoader.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -162,7 +161,7 @@ public abstract class AnimUtilsKt {
         if (a.hasValue(i)) {
             int resourceId = a.getResourceId(i, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceLoader.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -182,14 +181,12 @@ public abstract class AnimUtilsKt {
      * IllegalStateException.
      */
     public static final long parseLongSystemProperty(long defaultValue, String key, long min, long max) {
-        // Reading the field makes sure its class is initialised first.
-        int initialised = p_2.a;
         String strD = null;
         try {
             strD = System.getProperty(key);
         } catch (SecurityException ignored) {}
         if (strD != null) {
-            if ((10 <= new IntRange(2, 36).last ? 1 : 0) == 0) {
+            if ((10 <= new IntRange(2, 36).getLast() ? 1 : 0) == 0) {
                 throw new IllegalArgumentException("radix 10 was not in valid range " + new IntRange(2, 36));
             }
             int length = strD.length();

@@ -5,8 +5,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.oj;
 import com.melnomex.photosuit.MainActivity;
 import com.melnomex.photosuit.MyApp;
@@ -54,9 +54,9 @@ public final class BackgroundTransitionTask implements Runnable {
 
                             for (int i = 0; i < images.length; i++) {
                                 String f = images[i];
-                                l_2 request = b_2.f(MyApp.getInstance())
-                                        .j(f);
-                                request.w(new DrawableLoadTarget(mainActivity1, counter, images, 0), request);
+                                RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance())
+                                        .load(f);
+                                request.into(new DrawableLoadTarget(mainActivity1, counter, images, 0));
 
                             }
                         }
@@ -80,7 +80,7 @@ public final class BackgroundTransitionTask implements Runnable {
                     TransitionDrawable td = new TransitionDrawable(dr);
                     td.setCrossFadeEnabled(true);
                     td.startTransition(2000);
-                    ((ImageView) ((oj) mainActivity1.binding.contentBinding).s).setImageDrawable(td);
+                    ((ImageView) ((oj) mainActivity1.binding.mainInclude).s).setImageDrawable(td);
                 }
                 // The task reposts every 4000 ms whether or not loading succeeded. That leaves
                 // each frame visible for about 2000 ms after its 2000 ms fade.
@@ -110,9 +110,9 @@ public final class BackgroundTransitionTask implements Runnable {
 
                             for (int i = 0; i < images.length; i++) {
                                 String f = images[i];
-                                l_2 request = b_2.f(MyApp.getInstance())
-                                        .j(f);
-                                request.w(new DrawableLoadTarget(splasActivity, counter, images, 1), request);
+                                RequestBuilder<Drawable> request = Glide.with(MyApp.getInstance())
+                                        .load(f);
+                                request.into(new DrawableLoadTarget(splasActivity, counter, images, 1));
 
                             }
                         }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.melnomex.photosuit.R;
 
-import base.CompatActivity;
-import base.DialogBuilder;
-import base.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.DensityUtil;
 import listeners.DialogActionListener;
 import prefs.Prefs;
@@ -19,7 +19,7 @@ import rewards.RewardCallback;
  * Keeps the most recently created activity in a static field and blocks use while the installed
  * version is restricted.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public static BaseActivity instance;
@@ -55,12 +55,11 @@ public abstract class BaseActivity extends CompatActivity {
         if (this.isFinishing() || this.isDestroyed())
             return;
 
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.alert);
-        params.message = params.context.getText(R.string.restrict_msg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.alert);
+        builder.setMessage(R.string.restrict_msg);
         // The dialog is not cancelable, so the update button is the only way out.
-        params.cancelable = false;
+        builder.setCancelable(false);
         builder.setPositiveButton(R.string.update,
                 new DialogActionListener(1, this));
         builder.create().show();
@@ -77,16 +76,14 @@ public abstract class BaseActivity extends CompatActivity {
 
     public final void showRewardedDialog(RewardCallback callback) {
 
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = params.context.getText(R.string.RewardedVideo_watch_title);
-        params.message = params.context.getText(R.string.rewarded_video_mesage);
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.RewardedVideo_watch_title);
+        builder.setMessage(R.string.rewarded_video_mesage);
+        builder.setCancelable(true);
         builder.setPositiveButton(R.string.yes_text,
                 new RewardedClickListener(this, callback));
         DismissClickListener dismissListener = new DismissClickListener(0);
-        params.negativeButtonText = params.context.getText(R.string.no_text);
-        params.negativeButtonListener = dismissListener;
+        builder.setNegativeButton(R.string.no_text, dismissListener);
         builder.create().show();
     }
 }

@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable;
 import com.melnomex.photosuit.MainActivity;
 import com.melnomex.photosuit.SplasActivity;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target that stores each loaded drawable in its host's drawables array. Kind 0 means a
  * MainActivity host and any other kind a SplasActivity host.
  */
-public final class DrawableLoadTarget extends ResourceTarget {
+public final class DrawableLoadTarget extends CustomTarget<Drawable> {
     public final int kind;
     public final BaseActivity host;
     public final int[] counter;
@@ -23,7 +24,7 @@ public final class DrawableLoadTarget extends ResourceTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         switch (this.kind) {
             case 0: {
                 Drawable d = (Drawable) resource;

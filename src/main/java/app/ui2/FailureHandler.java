@@ -7,13 +7,13 @@ import app.suit.BackgroundFragment;
 
 import com.melnomex.photosuit.MainActivity;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shared failure listener for two hosts. Kind 0 expects a MainActivity target and any other kind a
  * BackgroundFragment. A mismatched target fails on the cast.
  */
-public final class FailureHandler implements FailureListener {
+public final class FailureHandler implements OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class FailureHandler implements FailureListener {
             }
             default: {
                 BackgroundFragment fragment = (BackgroundFragment) this.target;
-                androidx.fragment.app.y_2 hostActivity = BackgroundFragment.activity;
+                androidx.fragment.app.FragmentActivity hostActivity = BackgroundFragment.activity;
                 Log.d("h", "BackgroundFrag.readFirebaseStorage Failure Exception" + exc.getMessage());
                 // The empty state is shown first, then the cached suits are loaded as a fallback.
                 fragment.showNoData();

@@ -7,7 +7,7 @@ import com.melnomex.photosuit.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ClickCallback;
+import callbacks.ClickCallback;
 import items.ListItem;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.oj;
@@ -18,15 +18,15 @@ import com.melnomex.photosuit.MyApp;
 
 import java.util.ArrayList;
 
-import common.ClickCallback;
-import common.TopItem;
+import callbacks.ClickCallback;
+import items.ListItem;
 import app.ui.AnimUtilsKt;
 
 /**
  * Handles main screen buttons by mode (0 gallery, 1 camera, 2 creations, any other back) and a
  * returned image result.
  */
-public final class MainClickListener implements ClickCallback, c_2 {
+public final class MainClickListener implements ClickCallback, ActivityResultCallback {
 
     public final int mode;
     public final MainActivity activity;
@@ -65,7 +65,7 @@ public final class MainClickListener implements ClickCallback, c_2 {
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onActivityResult(Object o) {
         Uri uri = (Uri) o;
         MainActivity activity = this.activity;
         Log.d("MainActivity", "result: " + uri);
@@ -85,16 +85,16 @@ public final class MainClickListener implements ClickCallback, c_2 {
         MainActivity activity = this.activity;
         // Skipped when the binding is null, so nothing is shown.
         if (activity.binding != null) {
-            ((TextView) ((oj) activity.binding.view).d).setVisibility(View.VISIBLE);
-            ((LinearLayout) ((oj) activity.binding.view).c).setVisibility(View.VISIBLE);
-            Glide.f(MyApp.getInstance()).j(((TopItem) list.get(0)).imageUrl).v((ImageView) ((oj) activity.binding.view).f);
-            Glide.f(MyApp.getInstance()).j(((TopItem) list.get(1)).imageUrl).v((ImageView) ((oj) activity.binding.view).g);
-            Glide.f(MyApp.getInstance()).j(((TopItem) list.get(2)).imageUrl).v((ImageView) ((oj) activity.binding.view).h);
+            ((TextView) ((oj) activity.binding.mainInclude).d).setVisibility(View.VISIBLE);
+            ((LinearLayout) ((oj) activity.binding.mainInclude).c).setVisibility(View.VISIBLE);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(0)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).f);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(1)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).g);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(2)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).h);
             // Each image gets its own index (0, 1, 2), so a click refers to the matching list
             // entry.
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.view).f, new ItemClickListener(activity, list, 0));
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.view).g, new ItemClickListener(activity, list, 1));
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.view).h, new ItemClickListener(activity, list, 2));
+            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).f, new ItemClickListener(activity, list, 0));
+            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).g, new ItemClickListener(activity, list, 1));
+            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).h, new ItemClickListener(activity, list, 2));
         }
     }
 }

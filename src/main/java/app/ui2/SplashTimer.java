@@ -41,7 +41,7 @@ public final class SplashTimer extends CountDownTimer {
         ((ProgressBar) activity.binding.view).setVisibility(View.INVISIBLE);
         activity.remainingSeconds = 0L;
         MyApp application = (MyApp) activity.getApplication();
-        application.adHelper.show(activity, new TaskCallback(16, this));
+        application.appOpenManager.showAdIfAvailable(activity, new TaskCallback(16, this));
     }
 
     public final static int STATE_IDLE = 0;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.emoji2.text.v_2;
 
 import app.ui.AnimUtilsKt;
-import ui.TaskBuilder;
+import util.DeferredAction;
 import app.ui2.BackgroundTransitionTask;
 import app.ui2.BaseActivity;
 import app.ui2.FailureHandler;
@@ -27,7 +27,7 @@ import app.ui2.MainClickListener;
 import app.ui2.RemoteConfigListener;
 import app.ui2.ShareListener;
 
-import result.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import crop.BitmapCache;
 
@@ -38,7 +38,7 @@ import ops.TaskOp;
 
 import events.AppEvents;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import core.FirebaseAppHolder;
 
@@ -46,7 +46,7 @@ import fetch.FetchTask;
 
 import dialogs.ExitDialog;
 
-import prefs.AppPrefs;
+import prefs.Prefs;
 
 import config.ConfigCallback;
 import config.RemoteConfig;
@@ -92,8 +92,7 @@ public class MainActivity extends BaseActivity {
      * registration only before the activity reaches STARTED.
      */
     public MainActivity() {
-        registerForActivityResult(new ResultContract(0), new MainClickListener(this, 4));
-        registerForActivityResult(new ResultContract(2), new AppPrefs(this));
+        registerForActivityResult(new ActivityResultContracts.GetContent(), new MainClickListener(this, 4));
     }
 
     @Override
@@ -103,7 +102,7 @@ public class MainActivity extends BaseActivity {
         if (exitDialog != null) {
             // The dialog's confirm action finishes through the default back handling, so leaving
             // always needs confirmation while a dialog exists.
-            exitDialog.exitAction = (dialog, which) -> super.onBackPressed();
+            exitDialog.action = (dialog, which) -> super.onBackPressed();
             exitDialog.show();
         } else {
             super.onBackPressed();
@@ -121,7 +120,7 @@ public class MainActivity extends BaseActivity {
 
         setSupportActionBar((MaterialToolbar) binding.toolbar);
 
-        AdManager.getInstance().showBanner(this, (LinearLayout) ((oj) binding.mainInclude).b);
+        AdManager.getInstance().loadBanner(this, (LinearLayout) ((oj) binding.mainInclude).b);
         AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).n, new MainClickListener(this, 0));
         AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).j, new MainClickListener(this, 1));
         AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).l, new MainClickListener(this, 2));
@@ -154,19 +153,19 @@ public class MainActivity extends BaseActivity {
                     .onSuccessTask(new TaskOp(26));
             // Activation is chained with onSuccessTask, so values are activated only after a
             // successful fetch; a failure skips it and reaches the failure listener.
-            Task activateTask = fetchTask.onSuccessTaskOn(remoteConfig.executor, new ConfigCallback(remoteConfig));
-            activateTask.addOnSuccessListener(new RemoteConfigListener(this));
+            Task activateTask = fetchTask.onSuccessTask(remoteConfig.executor, new ConfigCallback(remoteConfig));
+            activateTask.addOnCompleteListener(new RemoteConfigListener(this));
             activateTask.addOnFailureListener(new FailureHandler(0, this));
         } else {
             Toast.makeText(this, "Remote is Unavailable Right Now", Toast.LENGTH_SHORT).show();
         }
 
-        new TaskBuilder(14).execute(new TempDirTask(MyApp.getInstance().getTempDir(), 3), new TaskOp(29));
+        new DeferredAction(14).execute(new TempDirTask(MyApp.getInstance().getTempDir(), 3), new TaskOp(29));
 
         try {
             // The flag defaults to false, so when the preference was never written the promotion
             // views are hidden.
-            if (((SharedPreferences) AppPrefs.get().prefs).getBoolean("showapppromotion", false)) {
+            if (((SharedPreferences) Prefs.getInstance().preferences).getBoolean("showapppromotion", false)) {
                 DensityUtil.showPromotion(this, new MainClickListener(this, 5));
             } else {
                 ((TextView) ((oj) binding.mainInclude).d).setVisibility(View.GONE);
@@ -177,7 +176,7 @@ public class MainActivity extends BaseActivity {
             // Any exception is logged and reported but not rethrown, so onCreate still goes on to
             // create the exit dialog.
             Log.d("MainActivity", "showInAppAd: Exception:" + e.getMessage());
-            CrashReporter.getInstance().report(new Throwable("showInAppAd: Exception:" + e.getMessage()));
+            CrashReporter.getInstance().recordException(new Throwable("showInAppAd: Exception:" + e.getMessage()));
         }
 
         exitDialog = new ExitDialog(this);
@@ -256,7 +255,7 @@ public class MainActivity extends BaseActivity {
         // Each handled item returns true; unknown items are passed to the superclass.
         if (item.getItemId() == R.id.action_rate) {
             String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            new TaskBuilder(14).execute(new ActionRunnable(this, 13, url), new ShareListener(this, url, DEFAULT_FLAG));
+            new DeferredAction(14).execute(new ActionRunnable(this, 13, url), new ShareListener(this, url, DEFAULT_FLAG));
             return true;
         } else if (item.getItemId() == R.id.action_privacy) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://apps.example/privacy.html")));
@@ -289,7 +288,7 @@ public class MainActivity extends BaseActivity {
      * Same as the rate menu action except that 1 is passed in place of DEFAULT_FLAG.
      */
     public void rateApp(String ref) {
-        new TaskBuilder(14).execute(new ActionRunnable(this, 13, ref), new ShareListener(this, ref, 1));
+        new DeferredAction(14).execute(new ActionRunnable(this, 13, ref), new ShareListener(this, ref, 1));
     }
 
 

@@ -7,8 +7,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.StrictMode;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,7 +24,7 @@ import java.io.File;
  * Application singleton that owns analytics and the app open ad manager and records the most
  * recently started activity.
  */
-public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public static MyApp instance;
     public FirebaseAnalytics analytics;
     public AppOpenAdManager appOpenManager;
@@ -71,7 +72,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // Set only after the lifecycle callbacks are registered.
         instance = this;
         // Register the interface to listen for whole app lifecycle events.
-        b0_2.D.A.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Created last in onCreate; onActivityStarted reads it, which works because activities
         // start only after Application.onCreate returns.
@@ -114,34 +115,34 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     }
 
     @Override
-    public void a() {
+    public void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStart() {
+    public void onStart(LifecycleOwner owner) {
         // currentActivity is null if no activity has been started yet, or if every start so far
         // happened while an ad was showing.
         appOpenManager.showAdIfAvailable(currentActivity, new EmptyAdCallback());
     }
 
     @Override
-    public void onResume() {
+    public void onResume(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onPause() {
+    public void onPause(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop() {
+    public void onStop(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 }

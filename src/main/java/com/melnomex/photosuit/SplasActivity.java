@@ -1,32 +1,39 @@
-package com.velrenix.womensaree;
+package com.melnomex.photosuit;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatActivity;
+import app.ui2.BackgroundTransitionTask;
+import app.ui2.BaseActivity;
+import app.ui2.SplashTimer;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.melnomex.photosuit.R;
+import com.melnomex.photosuit.databinding.SplasActivityBinding;
 
 /**
- * Splash screen that loads the menu interstitial and moves on to the menu when the load fails.
+ * Splash screen: shows a spinner over a slideshow of the suits in assets/suits, counts down with
+ * SplashTimer, then asks MyApp's app open ad manager and moves on to the main screen when the ad
+ * flow ends (TaskCallback kind 16).
  */
-public class SplasActivity extends AppCompatActivity {
-    InterstitialAd interstitialAd;
+public class SplasActivity extends BaseActivity {
+    public Drawable[] drawables;
+    public int mode = 0;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final BackgroundTransitionTask refreshTask = new BackgroundTransitionTask(this, 1);
+    public SplasActivityBinding binding;
+    public long remainingSeconds;
+    public SplashTimer timer;
     private ProgressBar progressBar;
 
-    private void navigateToMenu() {
+    public void navigateToMenu() {
         // The check stops a second menu launch if this runs after the activity has begun
         // finishing.
         if (!isFinishing()) {
-            Intent intent = new Intent(SplasActivity.this, WomenSareMenu.class);
+            Intent intent = new Intent(SplasActivity.this, MainActivity.class);
             startActivity(intent);
             // Finishing removes the splash from the back stack, so back from the menu does not
             // return here.
@@ -34,77 +41,37 @@ public class SplasActivity extends AppCompatActivity {
         }
     }
 
-    private void setAdCallback() {
-        // Call this only after interstitialAd has been assigned; it dereferences the field
-        // directly.
-        interstitialAd.setFullScreenContentCallback(
-                new FullScreenContentCallback() {
-                    @Override
-                    public void onAdClicked() {
-                        // Called when a click is recorded for an ad.
-                        super.onAdClicked();
-                    }
-
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        // Called when ad is dismissed.
-                        super.onAdDismissedFullScreenContent();
-                        // An interstitial can be shown only once, so the reference is dropped
-                        // after dismissal and after showing.
-                        interstitialAd = null;
-                    }
-
-                    @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when ad fails to show.
-                        super.onAdFailedToShowFullScreenContent(adError);
-                    }
-
-                    @Override
-                    public void onAdImpression() {
-                        // Called when an impression is recorded for an ad.
-                        super.onAdImpression();
-                    }
-
-                    @Override
-                    public void onAdShowedFullScreenContent() {
-                        // Called when ad is shown.
-                        super.onAdShowedFullScreenContent();
-                        interstitialAd = null;
-                    }
-                });
-    }
-
-    private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, getString(R.string.admob_menu_interstitial), adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd) {
-                        super.onAdLoaded(interstitialAd);
-                        // The field is assigned before setAdCallback, which reads it.
-                        SplasActivity.this.interstitialAd = interstitialAd;
-                        SplasActivity.this.setAdCallback();
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        super.onAdFailedToLoad(loadAdError);
-                        // On a failed load, nothing further waits for an ad, so navigation happens
-                        // here.
-                        SplasActivity.this.interstitialAd = null;
-                        SplasActivity.this.navigateToMenu();
-                    }
-                });
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = SplasActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        progressBar = (ProgressBar) binding.view;
+        // The spinner stays visible until the countdown ends.
+        progressBar.setVisibility(View.VISIBLE);
+        timer = new SplashTimer(this);
+        timer.start();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.splas_activity);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        // The spinner stays visible while the ad request is pending.
-        progressBar.setVisibility(View.VISIBLE);
-        loadInterstitialAd();
+    public void onResume() {
+        super.onResume();
+        // As on the main screen: at most one slideshow post is queued.
+        handler.removeCallbacks(refreshTask);
+        handler.post(refreshTask);
+    }
+
+    @Override
+    public void onPause() {
+        handler.removeCallbacks(refreshTask);
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left early must not open the main screen later.
+        timer.cancel();
+        handler.removeCallbacks(refreshTask);
+        super.onDestroy();
     }
 }

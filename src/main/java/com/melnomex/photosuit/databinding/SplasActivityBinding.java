@@ -1,0 +1,31 @@
+package com.melnomex.photosuit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bumptech.glide.e_2;
+import com.melnomex.photosuit.R;
+
+/**
+ * View binding of the splash screen (layout splas_activity): the slideshow image and the spinner
+ * (view).
+ */
+public final class SplasActivityBinding {
+    public final View root;
+    public Object backgroundImage;
+    public Object view;
+
+    public SplasActivityBinding(View root) {
+        this.root = root;
+        this.backgroundImage = e_2.m(root, R.id.backgroundImage);
+        this.view = e_2.m(root, R.id.progressBar);
+    }
+
+    public static SplasActivityBinding inflate(LayoutInflater inflater) {
+        return new SplasActivityBinding(inflater.inflate(R.layout.splas_activity, null, false));
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}

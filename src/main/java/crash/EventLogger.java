@@ -1,0 +1,11 @@
+package crash;
+
+import android.os.Bundle;
+
+/**
+ * Declared only for a role of app.core.WrapperAdapter that nothing in the app uses; the smallest
+ * declaration that lets WrapperAdapter compile.
+ */
+public interface EventLogger {
+    void logAnalyticsEvent(Bundle params, String name);
+}

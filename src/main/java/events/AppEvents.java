@@ -1,0 +1,27 @@
+package events;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Analytics singleton. MyApp.onCreate hands it the FirebaseAnalytics instance; events logged
+ * before that are dropped.
+ */
+public final class AppEvents {
+    public static AppEvents instance;
+    public FirebaseAnalytics analytics;
+
+    public static synchronized AppEvents getInstance() {
+        if (instance == null) {
+            instance = new AppEvents();
+        }
+        return instance;
+    }
+
+    public void logEvent(Bundle bundle, String name) {
+        if (analytics != null) {
+            analytics.logEvent(name, bundle);
+        }
+    }
+}
