@@ -16,8 +16,8 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.i2_2;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import coordinator.CoordinatorLayout;
 
 import measurement.MeasurementLog;
 import measurement.MeasurementService;
@@ -45,8 +45,7 @@ import loader.ResourcesLoader;
 
 import menu.CascadingPopup;
 import menu.HoverAction;
-import menu.MenuEntry;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.SubmenuInfo;
 
 import java.io.InputStream;
@@ -93,7 +92,7 @@ import collection.SmallArrayMap;
 import util.ObjectUtils;
 import adapters.KindAdapter;
 import streamloader.StreamLoader;
-import ui.HostFragment;
+import app.suit.EditorFragment;
 import runnables.IndexedTask;
 
 /**
@@ -101,9 +100,9 @@ import runnables.IndexedTask;
  * and {@code delegate} holds the wrapped object.
  */
 
-public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, TimingListener, LoaderFactory,
-        com.bumptech.glide.load.data.g_2, MediaViewListener, PoolFactory, xv0, InstanceProvider, UploadCallback,
-        EventLogger, androidx.activity.result.c_2, ValueProvider {
+public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, ContentInfoSource, TimingListener, LoaderFactory,
+        com.bumptech.glide.load.data.DataRewinder, MediaViewListener, PoolFactory, xv0, InstanceProvider, UploadCallback,
+        EventLogger, androidx.activity.result.ActivityResultCallback, ValueProvider, eraser.EraserView.ActionListener {
 
     public final int kind;
 
@@ -166,7 +165,7 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
      * Drops every pending hover action first, so only the latest hover can open a submenu.
      */
     @Override
-    public final void f(MenuModel menu, MenuEntry item) {
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         ((CascadingPopup) this.delegate).hoverHandler.removeCallbacksAndMessages(null);
         // Linear search for the hovered menu; index stays -1 when it is not showing.
         int size = ((CascadingPopup) this.delegate).showingMenus.size();
@@ -193,10 +192,10 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
      * activity.
      */
     @Override
-    public final void g(Object result) {
+    public final void onActivityResult(Object result) {
         if (((Boolean) result).booleanValue()) {
             CropActivity cropActivity = (CropActivity) this.delegate;
-            ((CropImageView) cropActivity.binding.cropImageView).setImageUriAsync(cropActivity.cameraImageUri);
+            ((CropImageView) cropActivity.binding.sixthView).setImageUriAsync(cropActivity.cameraImageUri);
             return;
         }
         Log.d("CropActivitytest", "onActivityResult: taking picture errror");
@@ -212,7 +211,7 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
     }
 
     public final void runOnUi(int kind) {
-        ((HostFragment) this.delegate).getHostActivity().runOnUiThread(new IndexedTask(this, kind, 7));
+        ((EditorFragment) this.delegate).getActivity().runOnUiThread(new IndexedTask(this, kind, 7));
     }
 
     /**
@@ -297,7 +296,7 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
     }
 
     @Override
-    public final void c() {
+    public final void cleanup() {
     }
 
     // Picks the writer for the level and flags, then logs with up to three arguments.
@@ -378,7 +377,7 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
      * Cancels only the hover actions that f posted with this menu as token.
      */
     @Override
-    public final void j(MenuModel menu, MenuItem item) {
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         ((CascadingPopup) this.delegate).hoverHandler.removeCallbacksAndMessages(menu);
     }
 
@@ -415,7 +414,7 @@ public class WrapperAdapter implements i2_2, InsetsListener, ContentInfoSource, 
      * Rewinds to position 0 so each caller reads from the start of the same shared buffer.
      */
     @Override
-    public final Object l() {
+    public final Object rewindAndGet() {
         ((ByteBuffer) this.delegate).position(0);
         return (ByteBuffer) this.delegate;
     }

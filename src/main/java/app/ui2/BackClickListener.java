@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melnomex.photosuit.CreationActivity;
 
-import common.ClickCallback;
+import callbacks.ClickCallback;
 
 /**
  * Sends the creation screen back.

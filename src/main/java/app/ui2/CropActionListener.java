@@ -5,20 +5,19 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.canhub.cropper.CropImageView;
 import com.melnomex.photosuit.CropActivity;
 
-import base.Analytics;
-import common.ClickCallback;
-import listeners.CropCallback;
+import callbacks.ClickCallback;
+import events.AppEvents;
 
 /**
  * Handles the crop screen buttons by mode (0 back, 1 rotate, any other crop) and the image
  * returned for cropping.
  */
-public final class CropActionListener implements ClickCallback, CropCallback, c_2 {
+public final class CropActionListener implements ClickCallback, CropImageView.OnSetCropWindowChangeListener, ActivityResultCallback {
 
     public final int mode;
     public final CropActivity activity;
@@ -34,7 +33,7 @@ public final class CropActionListener implements ClickCallback, CropCallback, c_
 
         switch (mode) {
             case 0: {
-                CropActivity.invokeSuperOnBackPressed(activity);
+                CropActivity.superBackPressed(activity);
             }
             break;
 
@@ -42,9 +41,9 @@ public final class CropActionListener implements ClickCallback, CropCallback, c_
                 Bundle bundle = new Bundle();
                 bundle.putString("location", "CropActivity");
                 // Every rotate tap is logged with the screen name as its location.
-                Analytics.getInstance().logEvent(bundle, "onRotate_click");
+                AppEvents.getInstance().logEvent(bundle, "onRotate_click");
 
-                ((CropImageView) activity.binding.cropImageView).e(90);
+                ((CropImageView) activity.binding.sixthView).rotateImage(90);
                 Log.d("CropActivitytest", "updateRotationCounter: ");
             }
             break;
@@ -52,7 +51,7 @@ public final class CropActionListener implements ClickCallback, CropCallback, c_
             default: {
                 Bundle bundle = new Bundle();
                 bundle.putString("location", "CropActivity");
-                Analytics.getInstance().logEvent(bundle, "onCrop_click");
+                AppEvents.getInstance().logEvent(bundle, "onCrop_click");
 
                 // The flag is set before cropImage runs, so it is already true during that call.
                 activity.pendingEditorLaunch = true;
@@ -63,16 +62,23 @@ public final class CropActionListener implements ClickCallback, CropCallback, c_
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onActivityResult(Object o) {
         Uri uri = (Uri) o;
         Log.d("CropActivitytest", "result: " + uri);
         // A null result means no image came back. The crop screen then closes instead of staying
         // empty.
         if (uri != null) {
-            CropImageView cropImageView = (CropImageView) activity.binding.cropImageView;
+            CropImageView cropImageView = (CropImageView) activity.binding.sixthView;
             cropImageView.setImageUriAsync(uri);
         } else {
             activity.finish();
         }
+    }
+
+    /**
+     * Mode 3 is the crop-window listener; moving the crop window needs no action on this screen.
+     */
+    @Override
+    public final void onCropWindowChanged() {
     }
 }

@@ -5,18 +5,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnomex.photosuit.CreationActivity;
 import com.melnomex.photosuit.R;
 
-import ads.AdManager;
-import common.StyleUtils;
+import app.util.StyleUtils;
 import handlers.ActionHandler;
-import menu.PopupMenuInflater;
-import popup.MenuModel;
-import popup.PopupHelper;
-import text.StyledTextView;
+import app.widget.StyledTextView;
 
 /**
  * One listener shared by several screens. kind picks the behaviour, and target must be the type
@@ -53,29 +50,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 CreationActivity creationActivity = (CreationActivity) target;
                 // Finds the row under the press. A press between rows gives null, and no menu is
                 // shown.
-                View v = ((RecyclerView) creationActivity.binding.content).B(e.getX(), e.getY());
+                View v = ((RecyclerView) creationActivity.binding.sixthView).findChildViewUnder(e.getX(), e.getY());
                 if (v != null) {
-                    AdManager smallNative = new AdManager(creationActivity, v, null);
-                    new PopupMenuInflater((Context) smallNative.context).inflate(R.menu.creation_item_long_click, (MenuModel) smallNative.menu);
-                    smallNative.callback = new ActionHandler(this, 5, e);
-                    PopupHelper popupHelper = (PopupHelper) smallNative.delegate;
-                    // the popup can only be shown when it is already visible or has an anchor view
-                    boolean shown;
-                    if (!popupHelper.isShowing()) {
-                        View anchor = popupHelper.anchor;
-                        shown = false;
-                        if (anchor != null) {
-                            popupHelper.showPopup(0, 0, false, false);
-                            shown = true;
-                        }
-                    } else {
-                        shown = true;
-                    }
-                    if (!shown) {
-                        // Without an anchor the menu cannot be placed, so this fails loudly
-                        // instead of doing nothing.
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
+                    PopupMenu popupMenu = new PopupMenu(creationActivity, v);
+                    popupMenu.getMenuInflater().inflate(R.menu.creation_item_long_click, popupMenu.getMenu());
+                    popupMenu.setOnMenuItemClickListener(new ActionHandler(this, 5, e));
+                    popupMenu.show();
                 }
                 break;
 
@@ -92,7 +72,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             case 2:
                 // Records the double-tapped text view as the selected one before the default
                 // handling runs.
-                StyleUtils.selectedView = (StyledTextView) target;
+                StyleUtils.savedText = (StyledTextView) target;
                 return super.onDoubleTap(e);
 
             default:

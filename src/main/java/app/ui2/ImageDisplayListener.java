@@ -7,7 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.as;
@@ -15,8 +16,7 @@ import com.melnomex.photosuit.ImageDisplayActivity;
 import com.melnomex.photosuit.R;
 
 import binding.SuitBackgroundBinding;
-import common.ClickCallback;
-import compat.ResourceHolder;
+import callbacks.ClickCallback;
 import nativead.NativeAdListener;
 import styles.TemplateStyle;
 
@@ -24,7 +24,7 @@ import styles.TemplateStyle;
  * Serves the image screen in three roles: permission result handler, click handler by mode (1
  * action, any other download) and native ad listener.
  */
-public final class ImageDisplayListener implements c_2, ClickCallback, NativeAdListener {
+public final class ImageDisplayListener implements ActivityResultCallback, ClickCallback, NativeAdListener {
 
     public final int mode;
     public final ImageDisplayActivity activity;
@@ -35,7 +35,7 @@ public final class ImageDisplayListener implements c_2, ClickCallback, NativeAdL
     }
 
     @Override
-    public final void g(Object o) {
+    public final void onActivityResult(Object o) {
         Boolean agreed = (Boolean) o;
         Log.d("ImageDisplayActivity", "onActivityResult: permission:"+agreed);
         if (agreed) {
@@ -66,7 +66,7 @@ public final class ImageDisplayListener implements c_2, ClickCallback, NativeAdL
                     activity.downloadBitmap();
                 } else if (currentapiVersion >= Build.VERSION_CODES.M) {
                     Log.d("ImageDisplayActivity", "checkPermissionAndDownloadBitmap: " + currentapiVersion);
-                    if(ResourceHolder.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                         Log.d("ImageDisplayActivity", "checkPermissionAndDownloadBitmap: granted");
                         activity.downloadBitmap();
                     }else {
@@ -84,7 +84,7 @@ public final class ImageDisplayListener implements c_2, ClickCallback, NativeAdL
     @Override
     public final void onNativeAdLoaded(as nativeAd) {
         ImageDisplayActivity activity = this.activity;
-        ColorDrawable colorDrawable = new ColorDrawable(ResourceHolder.getColor(activity, R.color.white));
+        ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.white));
         TemplateStyle styles = new TemplateStyle();
         styles.background = colorDrawable;
         SuitBackgroundBinding suitBackgroundBinding = activity.binding;

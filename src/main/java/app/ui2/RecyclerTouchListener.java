@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import com.melnomex.photosuit.CreationActivity;
 import com.melnomex.photosuit.ImageDisplayActivity;
@@ -18,7 +17,7 @@ import util.DeferredAction;
  * Opens the tapped thumbnail's image in ImageDisplayActivity, showing an interstitial on every
  * other open.
  */
-public final class RecyclerTouchListener implements s0_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public final CreationActivity activity;
     public final GestureDetector detector;
@@ -29,12 +28,12 @@ public final class RecyclerTouchListener implements s0_2 {
     }
 
     @Override
-    public final boolean a(RecyclerView rv, MotionEvent e) {
-        View view = rv.B(e.getX(), e.getY());
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View view = rv.findChildViewUnder(e.getX(), e.getY());
         // Only touches the detector reports as handled open an image, and those touches are
         // consumed.
         if (view != null && detector.onTouchEvent(e)) {
-            int position = RecyclerView.J(view);
+            int position = rv.getChildAdapterPosition(view);
             // The adapter must be a ThumbnailAdapter holding file path strings.
             String filePath = (String) ((ThumbnailAdapter) rv.getAdapter()).items.get(position);
             CreationActivity creationActivity = this.activity;
@@ -55,9 +54,9 @@ public final class RecyclerTouchListener implements s0_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent e) {}
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {}
 }

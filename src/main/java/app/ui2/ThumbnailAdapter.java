@@ -1,10 +1,9 @@
 package app.ui2;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.g0_2;
 
 import com.bumptech.glide.Glide;
 import com.melnomex.photosuit.CreationActivity;
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Lists saved creations by file path and loads each one into its row with Glide.
  */
-public final class ThumbnailAdapter extends g0_2 {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     public final CreationActivity activity;
     public final List items;
@@ -27,22 +26,22 @@ public final class ThumbnailAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 d(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the recycler view attaches rows itself.
         View view = CreationActivity.inflater.inflate(R.layout.suitfragmentchildrow, viewGroup, false);
         return new ThumbnailViewHolder(view);
     }
 
     @Override
-    public final void c(f1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
         CreationActivity activity = this.activity;
         // Items must be file path strings; any other element type fails this cast.
-        Glide.c(activity).c(activity).j((String) items.get(i)).v(viewHolder.thumbnail);
+        Glide.with(activity).load((String) items.get(i)).into(viewHolder.thumbnail);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 }

@@ -3,11 +3,11 @@ package app.ui2;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnomex.photosuit.R;
 
-public final class ThumbnailViewHolder extends f1_2 {
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
 

@@ -82,9 +82,9 @@ public class CreationActivity extends BaseActivity {
                             for (File file : files) {
                                 arrayList.add(file.getAbsolutePath());
                             }
-                            ((RecyclerView) this.binding.sixthView).setLayoutManager(new GridLayoutManager(2));
+                            ((RecyclerView) this.binding.sixthView).setLayoutManager(new GridLayoutManager(this, 2));
                             ((RecyclerView) this.binding.sixthView).setAdapter(new ThumbnailAdapter(this, arrayList));
-                            ((RecyclerView) this.binding.sixthView).h(new RecyclerTouchListener(this, gestureDetector));
+                            ((RecyclerView) this.binding.sixthView).addOnItemTouchListener(new RecyclerTouchListener(this, gestureDetector));
                             return;
                         }
                     }

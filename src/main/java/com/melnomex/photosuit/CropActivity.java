@@ -4,7 +4,7 @@ import app.core.WrapperAdapter;
 
 import ads.AdManager;
 
-import analytics.EventLogger;
+import events.AppEvents;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -25,15 +26,12 @@ import binding.ColorPanelBinding;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.d_2;
-
-import contract.ResultContract;
 
 import crash.CrashReporter;
 
-import crop.CropOutcome;
+import kotlin.jvm.functions.Function1;
 
-import holder.ImageHolder;
+import data.BitmapStore;
 
 import tools.DensityUtil;
 
@@ -49,8 +47,8 @@ public class CropActivity extends CropImageActivity {
     public static final int NO_ROTATION = 0;
     public ColorPanelBinding binding;
     public Uri cameraImageUri;
-    public final e_2 cameraCapture;
-    public final e_2 galleryPicker;
+    public final ActivityResultLauncher cameraCapture;
+    public final ActivityResultLauncher galleryPicker;
     public boolean pendingEditorLaunch = false;
 
     /**
@@ -58,14 +56,14 @@ public class CropActivity extends CropImageActivity {
      * the inputAction extra.
      */
     public CropActivity() {
-        ResultContract galleryContract = new ResultContract(0);
-        this.galleryPicker = k(new CropActionListener(this, 4), galleryContract);
-        this.cameraCapture = k(new WrapperAdapter(25, this), new ResultContract(2));
+        ActivityResultContracts.GetContent galleryContract = new ActivityResultContracts.GetContent();
+        this.galleryPicker = registerForActivityResult(galleryContract, new CropActionListener(this, 4));
+        this.cameraCapture = registerForActivityResult(new ActivityResultContracts.TakePicture(), new WrapperAdapter(25, this));
     }
 
     @Override
-    public final void c(CropImageView cropImageView, Uri uri, Exception exc) {
-        super.c(cropImageView, uri, exc);
+    public final void onSetImageUriComplete(CropImageView cropImageView, Uri uri, Exception exc) {
+        super.onSetImageUriComplete(cropImageView, uri, exc);
         Log.d("CropActivitytest", "onSetImageUriComplete: uri:" + uri);
         Log.d("CropActivitytest", "updateRotationCounter: ");
         Log.d("CropActivitytest", "updateExpectedImageSize: ");
@@ -76,9 +74,9 @@ public class CropActivity extends CropImageActivity {
                 // The flag is cleared before the editor starts, so a later callback cannot start a
                 // second editor. A null crop leaves the flag set.
                 if (this.pendingEditorLaunch && croppedImage != null) {
-                    // The bitmap travels through the ImageHolder singleton, not the intent. The
+                    // The bitmap travels through the BitmapStore singleton, not the intent. The
                     // intent carries only the source URI.
-                    ImageHolder.getInstance().bitmap = croppedImage;
+                    BitmapStore.getInstance().bitmap = croppedImage;
                     Log.d("CropActivitytest", "startEditorActivity: ");
                     this.pendingEditorLaunch = false;
                     Intent intent = new Intent(this, EditorActivity.class);
@@ -134,15 +132,14 @@ public class CropActivity extends CropImageActivity {
                                         setContentView((ConstraintLayout) this.binding.root);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("location", "CropActivity");
-                                        EventLogger.getInstance().logEvent(bundle, "Crop_onCreate");
+                                        AppEvents.getInstance().logEvent(bundle, "Crop_onCreate");
                                         AdManager.getInstance().loadBanner(this, (LinearLayout) this.binding.thirdView);
                                         AnimUtilsKt.setOnClickAction((TextView) this.binding.fourthView, new CropActionListener(this, 0));
                                         AnimUtilsKt.setOnClickAction((Button) this.binding.eighthView, new CropActionListener(this, 1));
                                         AnimUtilsKt.setOnClickAction((Button) this.binding.fifthView, new CropActionListener(this, 2));
                                         ((CropImageView) this.binding.sixthView).setOnCropWindowChangedListener(new CropActionListener(this, 3));
                                         CropImageView cropView = (CropImageView) this.binding.sixthView;
-                                        d_2.f(cropView, "cropImageView");
-                                        R = cropView;
+                                        setCropImageView(cropView);
                                         try {
                                             // With no inputAction extra this is null,
                                             // equalsIgnoreCase throws, and the catch closes the
@@ -151,13 +148,13 @@ public class CropActivity extends CropImageActivity {
                                             // The match ignores case. Any value other than gallery
                                             // or camera loads the intent's data URI directly.
                                             if (stringExtra.equalsIgnoreCase("gallery")) {
-                                                this.galleryPicker.a("image/*");
+                                                this.galleryPicker.launch("image/*");
                                             } else if (stringExtra.equalsIgnoreCase("camera")) {
                                                 // The output URI is created and stored before the
                                                 // camera launcher starts.
                                                 Uri uri = DensityUtil.createImageUri(this);
                                                 this.cameraImageUri = uri;
-                                                this.cameraCapture.a(uri);
+                                                this.cameraCapture.launch(uri);
                                             } else {
                                                 ((CropImageView) this.binding.sixthView).setImageUriAsync(getIntent().getData());
                                             }
@@ -180,16 +177,16 @@ public class CropActivity extends CropImageActivity {
     }
 
     /**
-     * Crop outcomes are ignored here; the hand-off to the editor happens in c.
+     * The cropper's own gallery/camera chooser is not shown: onCreate picks the source by inputAction.
      */
     @Override
-    public final void u(CropOutcome outcome) {
+    public final void showImageSourceDialog(Function1 outcome) {
     }
 
     @Override
-    public final void s(Uri uri) {
+    public final void onPickImageResult(Uri uri) {
         // A null URI from the picker leaves the crop view unchanged.
-        super.s(uri);
+        super.onPickImageResult(uri);
         Log.d("CropActivitytest", "onPickImageResult: uri::" + uri);
         if (uri != null) {
             ((CropImageView) this.binding.sixthView).setImageUriAsync(uri);
@@ -197,7 +194,7 @@ public class CropActivity extends CropImageActivity {
     }
 
     @Override
-    public final void t(Uri uri, Exception exc, int sampleSize) {
+    public final void setResult(Uri uri, Exception exc, int sampleSize) {
         // exc and sampleSize are not consulted; the URI is always loaded.
         Log.d("CropActivitytest", "setResult: uri:" + uri);
         ((CropImageView) this.binding.sixthView).setImageUriAsync(uri);

@@ -1,0 +1,44 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.melnomex.photosuit.R;
+
+/**
+ * View binding of ImageDisplayActivity (layout activity_image_display): the image, the share and
+ * download buttons and the native ad template (content).
+ */
+public final class SuitBackgroundBinding {
+    public final ConstraintLayout root;
+    public final ImageView imageView;
+    public final Button actionButton;
+    public final Button downloadButton;
+    public final TemplateView content;
+
+    public SuitBackgroundBinding(ConstraintLayout root, ImageView imageView, Button actionButton, Button downloadButton, TemplateView content) {
+        this.root = root;
+        this.imageView = imageView;
+        this.actionButton = actionButton;
+        this.downloadButton = downloadButton;
+        this.content = content;
+    }
+
+    public static SuitBackgroundBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_image_display, null, false);
+        return new SuitBackgroundBinding((ConstraintLayout) view,
+                view.findViewById(R.id.imageview_display),
+                view.findViewById(R.id.share_btn),
+                view.findViewById(R.id.download_btn),
+                view.findViewById(R.id.my_template));
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}

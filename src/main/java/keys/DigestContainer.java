@@ -1,0 +1,15 @@
+package keys;
+
+import java.security.MessageDigest;
+
+/**
+ * Declared only for a role of app.core.WrapperAdapter that nothing in the app uses; the smallest
+ * declaration that lets WrapperAdapter compile.
+ */
+public class DigestContainer {
+    public final MessageDigest digest;
+
+    public DigestContainer(MessageDigest digest) {
+        this.digest = digest;
+    }
+}

@@ -1,0 +1,12 @@
+package measurement;
+
+/**
+ * Declared only for a role of app.core.WrapperAdapter that nothing in the app uses; the smallest
+ * declaration that lets WrapperAdapter compile.
+ */
+public class MeasurementService {
+    public MeasurementLog log;
+
+    public static void checkInitialized(MeasurementLog log) {
+    }
+}

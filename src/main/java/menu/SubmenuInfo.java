@@ -1,0 +1,11 @@
+package menu;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**
+ * Declared only for a role of app.core.WrapperAdapter that nothing in the app uses; the smallest
+ * declaration that lets WrapperAdapter compile.
+ */
+public class SubmenuInfo {
+    public MenuBuilder menu;
+}

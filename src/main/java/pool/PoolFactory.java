@@ -1,0 +1,9 @@
+package pool;
+
+/**
+ * Declared only for a role of app.core.WrapperAdapter that nothing in the app uses; the smallest
+ * declaration that lets WrapperAdapter compile.
+ */
+public interface PoolFactory {
+    Object createSha256Digest();
+}
