@@ -5,55 +5,62 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.analytics.AnalyticsHelper;
-import app.host.BaseHost;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
+
+import crash.CrashReporter;
+import editor.UndoListener;
+import events.AppEvents;
+import hosts.BaseHost;
 import app.ui2.EditorUndoListener;
 
 import com.melnomex.photosuit.R;
 
 /**
  * Common base fragment. It takes the host from the context, sets slide transitions and dismisses
- * its progress dialog in R().
+ * its progress dialog in onStop().
  */
-public class BaseFragment extends androidx.fragment.app.u_2 {
-    public BackStackListener listener;
+public class BaseFragment extends Fragment {
+    public UndoListener listener;
     public String backStackName;
     public EditorFragment helper;
     public BaseHost host;
     public ProgressDialog progressDialog;
 
     @Override
-    public void G(final Context context) {
+    public void onAttach(final Context context) {
 
-        super.G(context);
+        super.onAttach(context);
         // The context must implement BaseHost, or this cast throws ClassCastException.
         host = (BaseHost) context;
     }
 
     @Override
-    public void H(final Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The exit transition slides to the bottom and the enter transition slides from the
         // bottom.
-        final i1.s0_2 inflater
-            = new i1.s0_2(Y());
-        final i1.r0_2 exitTransition
-            = inflater.c(R.transition.slide_to_bottom);
-        t().m = exitTransition;
-        final i1.r0_2 enterTransition
-            = inflater.c(R.transition.slide_from_bottom);
-        t().k = enterTransition;
+        final TransitionInflater inflater
+            = TransitionInflater.from(requireContext());
+        final Transition exitTransition
+            = inflater.inflateTransition(R.transition.slide_to_bottom);
+        setExitTransition(exitTransition);
+        final Transition enterTransition
+            = inflater.inflateTransition(R.transition.slide_from_bottom);
+        setEnterTransition(enterTransition);
 
-        progressDialog = new ProgressDialog(w());
+        progressDialog = new ProgressDialog(getContext());
 
     }
     @Override
-    public final void R() {
+    public final void onStop() {
         // Dismisses a showing dialog before the superclass call.
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
-        super.R();
+        super.onStop();
     }
 
     /**
@@ -62,11 +69,11 @@ public class BaseFragment extends androidx.fragment.app.u_2 {
      */
     public final void removeOnBack(final String backStackName) {
         try {
-            if (u() == null || w() == null) {
+            if (getActivity() == null || getContext() == null) {
                 return;
             }
-            u().l()
-                .N(this.backStackName, 1);
+            getActivity().getSupportFragmentManager()
+                .popBackStack(this.backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // The undo callback runs only when a listener is set. A listener that is not an
             // EditorUndoListener makes the cast throw, and the catch below handles it.
             if (listener == null) {
@@ -78,10 +85,10 @@ public class BaseFragment extends androidx.fragment.app.u_2 {
 
         } catch (Exception e) {
             // Errors are reported and logged, not rethrown.
-            q6.c_2.a().b(e);
+            CrashReporter.getInstance().recordException(e);
             Bundle bundle = new Bundle();
             bundle.putString("fragmentName", backStackName);
-            AnalyticsHelper.getInstance().logEvent(bundle, backStackName);
+            AppEvents.getInstance().logEvent(bundle, backStackName);
             Log.d("BaseFragment", "removeOnBack: " + e.getMessage());
         }
     }

@@ -1,11 +1,11 @@
 package app.suit;
 
-import app.analytics.AnalyticsLogger;
-import app.callbacks.TaskCallback;
-import app.crash.CrashReporter;
+import events.AppEvents;
+import tasks.TaskCallback;
+import crash.CrashReporter;
 import app.listeners.CompletionListener;
-import app.ui.TaskExecutor;
-import app.widgets.SelectableView;
+import util.DeferredAction;
+import app.widget.StyledTextView;
 import app.work.ViewTask;
 
 import android.content.Intent;
@@ -14,13 +14,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import app.launch.LaunchAction;
 
 import com.melnomex.photosuit.EditorActivity;
 import com.melnomex.photosuit.ImageDisplayActivity;
 
-import app.util.ClickCallback;
-import app.ads.AdManager;
+import callbacks.ClickCallback;
+import ads.AdManager;
 
 /**
  * One listener for several editor actions chosen by type. For clicks, 0 is back and anything else
@@ -36,37 +35,37 @@ public final class EditorActionListener implements ClickCallback, CompletionList
         switch (type) {
             case 0:
                 // u() is null once the fragment is detached; the back press is then skipped.
-                if (((EditorActivity) editor.u()) == null) {
+                if (((EditorActivity) editor.getActivity()) == null) {
                     return;
                 }
-                ((EditorActivity) editor.u()).onBackPressed();
+                ((EditorActivity) editor.getActivity()).onBackPressed();
                 return;
             default:
                 editor.getClass();
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("savebtn", "saveBtnAtEditor");
-                    AnalyticsLogger.getInstance().logEvent(bundle, "save_editor");
-                    editor.binding.saveLayout.invalidate();
+                    AppEvents.getInstance().logEvent(bundle, "save_editor");
+                    editor.binding.maineditRel.invalidate();
                     // Sticker handles and text selection are switched off before the layout is
                     // handed to the task below.
                     if (editor.binding != null) {
                         editor.binding.stickerView.setShowIcons(false);
                         editor.binding.stickerView.setShowBorder(false);
                     }
-                    if (editor.binding != null && editor.binding.textContainer.getChildCount() != 0) {
-                        for (int i = 0; i < editor.binding.textContainer.getChildCount(); i++) {
-                            View childAt = editor.binding.textContainer.getChildAt(i);
-                            if (childAt instanceof SelectableView) {
-                                ((SelectableView) childAt).setActive(false);
+                    if (editor.binding != null && editor.binding.textStickerView.getChildCount() != 0) {
+                        for (int i = 0; i < editor.binding.textStickerView.getChildCount(); i++) {
+                            View childAt = editor.binding.textStickerView.getChildAt(i);
+                            if (childAt instanceof StyledTextView) {
+                                ((StyledTextView) childAt).setActive(false);
                             }
                         }
                     }
                     // Shown here and dismissed when the save completes (type 2).
                     editor.progressDialog.setMessage("Please wait...");
                     editor.progressDialog.show();
-                    TaskExecutor executor = new TaskExecutor(14);
-                    executor.execute(new ViewTask(6, editor.binding.saveLayout), new TaskCallback(editor, 9, executor));
+                    DeferredAction executor = new DeferredAction(14);
+                    executor.execute(new ViewTask(6, editor.binding.maineditRel), new TaskCallback(editor, 9, executor));
                     return;
                 } catch (Exception e) {
                     String sb = "onSaveBtnClick: Exception:" + e.getMessage();
@@ -89,19 +88,19 @@ public final class EditorActionListener implements ClickCallback, CompletionList
                 if (editor.progressDialog.isShowing()) {
                     editor.progressDialog.dismiss();
                 }
-                Intent intent = new Intent(editor.u(), ImageDisplayActivity.class);
+                Intent intent = new Intent(editor.getActivity(), ImageDisplayActivity.class);
                 intent.putExtra("filepath", str);
-                AdManager.getInstance().showInterstitial(editor.u(), new LaunchAction(editor, intent));
+                AdManager.getInstance().showInterstitial(editor.getActivity(), new DeferredAction(editor, intent));
                 return;
             default:
                 // obj must be a Bitmap here; any other type throws ClassCastException.
                 Bitmap bitmap = (Bitmap) obj;
                 if (editor.binding != null) {
-                    editor.binding.loadingView.clearAnimation();
+                    editor.binding.scanBar.clearAnimation();
                     // 8 is View.GONE.
-                    editor.binding.loadingView.setVisibility(8);
-                    editor.binding.photoView.setImageBitmap(bitmap);
-                    editor.binding.photoView.postDelayed(new androidx.activity.b_2(10, editor), 100L);
+                    editor.binding.scanBar.setVisibility(8);
+                    editor.binding.imageviewScan.setImageBitmap(bitmap);
+                    editor.binding.imageviewScan.postDelayed(new androidx.activity.b_2(10, editor), 100L);
                 }
                 // Runs even when binding is null.
                 editor.enableZoomMode();

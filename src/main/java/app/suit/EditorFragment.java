@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,26 +30,26 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.view.ViewCompat;
 
 import app.ui2.BitmapTarget;
 import app.ui2.EditorUndoListener;
-import cache.BitmapHolder;
+import data.BitmapStore;
 
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.Segmentation;
+import com.google.mlkit.vision.segmentation.Segmenter;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
+import com.bumptech.glide.Glide;
 import com.melnomex.photosuit.EditorActivity;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.R;
 import com.melnomex.photosuit.views.StickerView;
 
-import compat.ViewChecks;
 import crash.CrashReporter;
 import databinding.EditorCanvas;
 import eraser.EraserView;
 import eraser.ZoomTouchListener;
 import listener.StickerListener;
-import segmentation.SegmenterOptions;
-import segmentation.SegmenterOptionsBuilder;
-import shared.ExecutorProvider;
 import shared.UndoRedoListener;
 import sticker.DrawableSticker;
 import widget.StickerAddRunnable;
@@ -64,7 +65,7 @@ public class EditorFragment extends BaseFragment {
     public static int width;
     public static Bitmap maskBitmap;
     public ImageView overlayView;
-    public SegmenterImpl segmenter;
+    public Segmenter segmenter;
     public Uri imageUri;
     public EditorCanvas binding;
     public EditorUndoListener editorCallback;
@@ -83,7 +84,7 @@ public class EditorFragment extends BaseFragment {
      * NullPointerException that names that view's resource.
      */
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.editorfragment, null, false);
         // id is reassigned before each lookup, so after a break it still holds the ID that failed.
         int id = R.id.backBtn;
@@ -226,19 +227,19 @@ public class EditorFragment extends BaseFragment {
      * early on a null binding.
      */
     @Override
-    public final void K() {
-        Y = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void S(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A new segmenter is built each time the view is created. enableMagicMode later hands it
         // to eraserView.
-        SegmenterOptionsBuilder builder = new SegmenterOptionsBuilder();
-        builder.mode = 2;
-        SegmenterOptions options = new SegmenterOptions(builder);
-        segmenter = new SegmenterImpl(ExecutorProvider.getInstance(), options);
+        SelfieSegmenterOptions.Builder builder = new SelfieSegmenterOptions.Builder();
+        builder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
+        SelfieSegmenterOptions options = builder.build();
+        segmenter = Segmentation.getClient(options);
 
         // The background thread only starts when an editorCallback has been attached, and it
         // receives that callback's activity.
@@ -254,13 +255,13 @@ public class EditorFragment extends BaseFragment {
         AnimUtilsKt.setOnClickAction(binding.saveButton, new EditorActionListener(this, 1));
 
         DisplayMetrics metrics = new DisplayMetrics();
-        u().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int deviceHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
 
         // The editing canvas is the display height minus a 120dp strip. For example, on a 3x
         // screen 120dp is 360px, so a 2340px display gives 1980.
-        int dpToPx = UiUtils.dpToPx(w(), 120);
+        int dpToPx = UiUtils.dpToPx(getContext(), 120);
         canvasHeight = deviceHeight - dpToPx;
 
         if (binding != null) {
@@ -274,13 +275,7 @@ public class EditorFragment extends BaseFragment {
         }
 
         // Loads imageUri as a Bitmap and delivers it to BitmapTarget(1, this).
-        com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(MyApp.getInstance());
-        Context context = requestManager.w;
-        com.bumptech.glide.b_2 glide = requestManager.v;
-        com.bumptech.glide.l_2 requestBuilder = new com.bumptech.glide.l_2(glide, requestManager, Bitmap.class, context)
-                .s(com.bumptech.glide.m_2.F)
-                .x(imageUri);
-        requestBuilder.w(new BitmapTarget(1, this), requestBuilder);
+        Glide.with(MyApp.getInstance()).asBitmap().load(imageUri).into(new BitmapTarget(1, this));
     }
 
     /**
@@ -289,9 +284,9 @@ public class EditorFragment extends BaseFragment {
      */
     public final void addSticker(Bitmap bitmap) {
         try {
-            DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(A(), bitmap));
+            DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap));
             StickerView stickerView = binding.stickerView;
-            if (ViewChecks.isLaidOut(stickerView)) {
+            if (ViewCompat.isLaidOut(stickerView)) {
                 stickerView.addStickerAt(sticker, 1);
             } else {
                 stickerView.post(new StickerAddRunnable(stickerView, sticker));
@@ -299,7 +294,7 @@ public class EditorFragment extends BaseFragment {
         } catch (Exception e) {
             String message = "addSticker: bitmap Exception:" + e.getMessage();
             Log.d("EditorFragment", message);
-            CrashReporter.getInstance().logException(new Throwable(message));
+            CrashReporter.getInstance().recordException(new Throwable(message));
         }
     }
 
@@ -345,7 +340,7 @@ public class EditorFragment extends BaseFragment {
         } catch (Exception e) {
             String message = "onViewZoom: Exception:" + e.getMessage();
             Log.d("EditorFragment", message);
-            CrashReporter.getInstance().logException(new Throwable(message));
+            CrashReporter.getInstance().recordException(new Throwable(message));
         }
     }
 
@@ -354,8 +349,8 @@ public class EditorFragment extends BaseFragment {
      * maskBitmap, width, height and binding to be set. It replaces every child of relEraseMain.
      */
     public final void prepareGreenLayer() {
-        eraserView = new EraserView(w());
-        overlayView = new ImageView(w());
+        eraserView = new EraserView(getContext());
+        overlayView = new ImageView(getContext());
         eraserView.setImageBitmap(sourceBitmap);
         ImageView overlay = overlayView;
         Bitmap greenLayerBitmap = sourceBitmap;
@@ -364,7 +359,7 @@ public class EditorFragment extends BaseFragment {
             paint.setColor(Color.parseColor("#87ceeb"));
             // Alpha 100 out of 255 makes the tint about 39% opaque.
             paint.setAlpha(100);
-            int dpToPx = UiUtils.dpToPx(w(), 40);
+            int dpToPx = UiUtils.dpToPx(getContext(), 40);
             // getConfig() may return null, so ARGB_8888 is used as the fallback.
             Bitmap.Config config = greenLayerBitmap.getConfig();
             if (config == null) {
@@ -393,7 +388,7 @@ public class EditorFragment extends BaseFragment {
             // unscaled source image.
             String message = "getGreenLayerBitmap: Exception:" + e.getMessage();
             Log.d("EditorFragment", message);
-            CrashReporter.getInstance().logException(new Throwable(message));
+            CrashReporter.getInstance().recordException(new Throwable(message));
         }
         overlay.setImageBitmap(greenLayerBitmap);
 
@@ -423,7 +418,7 @@ public class EditorFragment extends BaseFragment {
         // The overlay stays hidden until switchMode("repaire") is called.
         overlayView.setVisibility(View.GONE);
         // The singleton keeps a reference to the source bitmap for code outside this fragment.
-        BitmapHolder.getInstance().mBitmap = sourceBitmap;
+        BitmapStore.getInstance().bitmap = sourceBitmap;
         eraserView.setUndoRedoListener(new UndoRedoListener(26, this));
         eraserView.setActionListener(new WrapperAdapter(26, this));
         // Set right before enableMagicMode, which does not touch this flag.
@@ -436,8 +431,8 @@ public class EditorFragment extends BaseFragment {
             binding.imageScanContainer.setVisibility(View.VISIBLE);
             binding.imageviewScan.setImageBitmap(scanBitmap);
             binding.scanBar.setVisibility(View.VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(w(), R.anim.translateanim);
-            animation.setAnimationListener(new ScanAnimationListener(this));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.translateanim);
+            animation.setAnimationListener(new HideAnimationListener(this));
             binding.scanBar.startAnimation(animation);
         }
     }
@@ -447,11 +442,11 @@ public class EditorFragment extends BaseFragment {
      * the fragment has no activity, context or binding.
      */
     public final void showMessage(String str) {
-        if (u() == null ||
-                binding == null || w() == null) {
+        if (getActivity() == null ||
+                binding == null || getContext() == null) {
             return;
         }
-        u().runOnUiThread(new ImageLoadRunnable(this, str, 0));
+        getActivity().runOnUiThread(new ImageLoadRunnable(this, str, 0));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.suit;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class EditorHomeFragment extends BaseFragment {
     public EditorToolsBinding binding;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Required views are checked in turn, and id tracks the current one so the exception names
         // the first missing view.
         View rootView = inflater.inflate(R.layout.editorhomefragment, null, false);
@@ -59,13 +60,13 @@ public class EditorHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        Y = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void S(View v) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         // Kinds are not in slot order: fourth gets 0, second 1, first 2, third 3, fifth 4.
         binding.fourthOption.setOnClickListener(new OptionClickListener(this,0));
         binding.secondOption.setOnClickListener(new OptionClickListener(this,1));

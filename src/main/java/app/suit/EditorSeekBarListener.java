@@ -3,7 +3,7 @@ package app.suit;
 import android.widget.SeekBar;
 
 import app.eraser.EraseTask;
-import app.eraser.EraserView;
+import eraser.EraserView;
 
 /**
  * Type 0 sets the eraser offset, 1 the radius, and any other value the threshold.

@@ -3,6 +3,7 @@ package app.suit;
 import app.ui.AnimUtilsKt;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.EditorToolsBinding;
+import fragments.EditModeListener;
 
 import com.bumptech.glide.e_2;
 import com.melnomex.photosuit.R;
@@ -21,17 +23,17 @@ import com.melnomex.photosuit.R;
 public class EraseFragment extends BaseFragment {
     public static final int index = 0;
     public EditorToolsBinding binding;
-    public EditorHost editorCallback;
+    public EditModeListener editorCallback;
 
     @Override
-    public void G(Context context) {
-        super.G(context);
-        // The attaching context must implement EditorHost, or this cast throws.
-        editorCallback = (EditorHost) context;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The attaching context must implement EditModeListener, or this cast throws.
+        editorCallback = (EditModeListener) context;
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.erasebtnfragment, null, false);
         // Required views are checked in turn, and id tracks the current one so the exception names
         // the first missing view.
@@ -73,12 +75,12 @@ public class EraseFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        Y = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
     @Override
-    public void S(View v) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         AnimUtilsKt.setOnClickAction(binding.firstOption,new EraseToolClickListener(this,0));
         AnimUtilsKt.setOnClickAction(binding.secondOption,new EraseToolClickListener(this,1));
         AnimUtilsKt.setOnClickAction(binding.thirdOption,new EraseToolClickListener(this,2));

@@ -2,7 +2,7 @@ package app.suit;
 
 import android.view.View;
 
-import app.style.ClickCallback;
+import callbacks.ClickCallback;
 
 import com.melnomex.photosuit.EditorActivity;
 

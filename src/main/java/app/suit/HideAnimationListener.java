@@ -12,7 +12,7 @@ public final class HideAnimationListener implements Animation.AnimationListener 
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (editor.binding != null) {
-            editor.binding.loadingView.setVisibility(8);
+            editor.binding.scanBar.setVisibility(8);
         }
     }
 

@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.melnomex.photosuit.ImageDisplayActivity;
 import com.melnomex.photosuit.R;
 
@@ -14,7 +17,6 @@ import data.BitmapStore;
 import app.suit.EditorFragment;
 import handlers.ActionHandler;
 import jobs.BackgroundJob;
-import loading.ImageTarget;
 import tasks.TaskCallback;
 import util.DeferredAction;
 import work.EditorTask;
@@ -23,7 +25,7 @@ import work.EditorTask;
  * Glide target reused by two screens. Mode 0 hands the bitmap to ImageDisplayActivity, and any
  * other mode hands it to an EditorFragment.
  */
-public final class BitmapTarget extends ImageTarget {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     public final int mode;
     public final Object target;
@@ -34,12 +36,12 @@ public final class BitmapTarget extends ImageTarget {
     }
 
     @Override
-    public final void onReady(Object o) {
-        showBitmap((Bitmap) o);
+    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
+        showBitmap(o);
     }
 
     @Override
-    public final void onCleared(Drawable placeholder) {}
+    public final void onLoadCleared(Drawable placeholder) {}
 
     public final void showBitmap(Bitmap bitmap) {
         Object target = this.target;
@@ -63,9 +65,9 @@ public final class BitmapTarget extends ImageTarget {
                 EditorFragment fragment = (EditorFragment) target;
                 // Processing starts only when all three fragment checks pass; otherwise only the
                 // stored bitmap remains.
-                if (fragment.w() != null && fragment.u() != null && fragment.D()) {
-                    Context fragmentActivity = fragment.w();
-                    Resources resources = fragment.A();
+                if (fragment.getContext() != null && fragment.getActivity() != null && fragment.isAdded()) {
+                    Context fragmentActivity = fragment.getContext();
+                    Resources resources = fragment.getResources();
                     ProgressDialog progressDialog = ProgressDialog.show(fragmentActivity, "", resources.getString(R.string.wait), true);
                     // The wait dialog cannot be cancelled. It is passed to the handler that runs
                     // after the task.

@@ -25,8 +25,8 @@ public final class EditorUndoListener implements EditorCallback, UndoListener {
         switch (mode) {
             case 5:
                 // The guard means an undo with no history pops nothing.
-                if (!editorActivity.history.isEmpty()){
-                    editorActivity.history.pop();
+                if (!editorActivity.backStack.isEmpty()){
+                    editorActivity.backStack.pop();
                 }
                 EditorFragment editorFragment = activity.editorFragment;
                 // A null fragment is skipped, so undo still works without one.
@@ -36,8 +36,8 @@ public final class EditorUndoListener implements EditorCallback, UndoListener {
                 break;
 
             default:
-                if (activity.history.size() > 0) {
-                    activity.history.pop();
+                if (activity.backStack.size() > 0) {
+                    activity.backStack.pop();
                 }
                 editorFragment = activity.editorFragment;
                 if (editorFragment != null){

@@ -4,7 +4,7 @@ import actions.ExitAction;
 
 import ads.AdManager;
 
-import analytics.EventLogger;
+import events.AppEvents;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.ads.AdView;
@@ -24,10 +25,10 @@ import crash.CrashReporter;
 import dialogs.ExitDialog;
 
 import app.suit.BackgroundFragment;
-import fragments.BaseFragment;
+import app.suit.BaseFragment;
 import app.suit.ColorFragment;
 import fragments.EditModeListener;
-import fragments.EditorFragment;
+import app.suit.EditorFragment;
 import app.suit.EditorHomeFragment;
 import app.suit.EraseFragment;
 import fragments.LocalBackgroundFragment;
@@ -48,7 +49,7 @@ import tasks.StringTask;
 import app.ui2.BaseActivity;
 import app.ui2.EditorUndoListener;
 
-import util.BackgroundTask;
+import util.DeferredAction;
 
 /**
  * Editor host. A base fragment fills fourthView and the editing surface sits in thirdView. Tool
@@ -88,17 +89,17 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                             setContentView(this.binding.getRoot());
                             Bundle bundle = new Bundle();
                             bundle.putString("location", "EditorActivity");
-                            EventLogger.getInstance().logEvent(bundle, "Editor_onCreate");
+                            AppEvents.getInstance().logEvent(bundle, "Editor_onCreate");
                             AdManager.getInstance().loadBanner(this, (LinearLayout) this.binding.sixthView);
                             // Must exist before any tool opens or a back press arrives; both use
                             // it.
                             this.backStack = new Stack<>();
-                            n0_2 fragmentManager = l();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // The home fragment has no tag and is never pushed on backStack, so
                             // back never pops it.
-                            transaction.e(((FrameLayout) this.binding.fourthView).getId(), new EditorHomeFragment(), null, 1);
-                            transaction.d(false);
+                            transaction.add(((FrameLayout) this.binding.fourthView).getId(), new EditorHomeFragment(), null);
+                            transaction.commit();
                             // The editing surface is created only when the intent carries a data
                             // URI. Otherwise editorFragment stays null, and every use below checks
                             // for that.
@@ -109,10 +110,10 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                                 editorFragment.editorCallback = editorUndoListener;
                                 editorFragment.imageUri = data;
                                 this.editorFragment = editorFragment;
-                                n0_2 editorManager = l();
-                                androidx.fragment.app.a_2 editorTransaction = new androidx.fragment.app.a_2(editorManager);
-                                editorTransaction.e(((FrameLayout) this.binding.thirdView).getId(), this.editorFragment, "EditorFragment", 1);
-                                editorTransaction.d(true);
+                                FragmentManager editorManager = getSupportFragmentManager();
+                                FragmentTransaction editorTransaction = editorManager.beginTransaction();
+                                editorTransaction.add(((FrameLayout) this.binding.thirdView).getId(), this.editorFragment, "EditorFragment");
+                                editorTransaction.commitAllowingStateLoss();
                             }
                             // Created last. Until it exists, back with an empty stack falls
                             // through to the default handling.
@@ -143,7 +144,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                 // The popped tag equals the name given to that transaction when it was pushed, so
                 // the manager unwinds the matching entry. Zoom mode is restored afterwards.
                 String str = (String) this.backStack.pop();
-                l().N(str, 1);
+                getSupportFragmentManager().popBackStack(str, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 EditorFragment editorFragment = this.editorFragment;
                 if (editorFragment != null) {
                     editorFragment.enableZoomMode();
@@ -154,7 +155,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
             CrashReporter.getInstance().recordException(e);
             Bundle bundle = new Bundle();
             bundle.putString("error", e.getMessage());
-            EventLogger.getInstance().logEvent(bundle, "editorActivity_exception");
+            AppEvents.getInstance().logEvent(bundle, "editorActivity_exception");
             Log.d("EditorActivity", "onBackPressed: " + e.getMessage());
         }
     }
@@ -180,7 +181,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                 if (editorFragment2 != null && editorFragment2.eraserView != null && editorFragment2.binding != null) {
                     editorFragment2.switchMode("manual");
                     editorFragment2.eraserView.setActive(true);
-                    editorFragment2.binding.touchArea.setOnTouchListener(null);
+                    editorFragment2.binding.relEraseMain.setOnTouchListener(null);
                     editorFragment2.eraserView.setMODE(1);
                     editorFragment2.eraserView.invalidate();
                 }
@@ -196,7 +197,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                 if (editorFragment4 != null && editorFragment4.eraserView != null && editorFragment4.binding != null) {
                     editorFragment4.switchMode("repaire");
                     editorFragment4.eraserView.setActive(true);
-                    editorFragment4.binding.touchArea.setOnTouchListener(null);
+                    editorFragment4.binding.relEraseMain.setOnTouchListener(null);
                     editorFragment4.eraserView.setMODE(2);
                     editorFragment4.eraserView.invalidate();
                 }
@@ -253,24 +254,19 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
     public final void downloadAndOpen(String url, String warningTxt) {
         // The same warningTxt goes to the background task and to the handler that receives its
         // result.
-        new BackgroundTask(14).execute(new StringTask(url, 11, warningTxt), new ResultHandler(this, 6, warningTxt));
+        new DeferredAction(14).execute(new StringTask(url, 11, warningTxt), new ResultHandler(this, 6, warningTxt));
     }
 
     // Shows the fragment in the overlay container and records its tag on the back stack.
     public final void addOverlayFragment(BaseFragment fragment, String tag) {
         fragment.backStackName = tag;
         fragment.listener = new EditorUndoListener(this, 6);
-        n0_2 fragmentManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(((FrameLayout) this.binding.fifthView).getId(), fragment, tag, 1);
-        // Same check and settings as the library's back-stack call. It fails when the transaction
-        // forbids back-stack entries, then marks the transaction and names it with tag.
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = tag;
-        transaction.d(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(((FrameLayout) this.binding.fifthView).getId(), fragment, tag);
+        // The back-stack entry is named with tag, so popping by tag unwinds it.
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
         // The push follows the commit, so backStack and the manager's entries stay in the same
         // order.
         this.backStack.push(tag);
@@ -284,15 +280,11 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
         fragment.backStackName = tag;
         fragment.listener = new EditorUndoListener(this, 5);
         fragment.helper = this.editorFragment;
-        n0_2 fragmentManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(((FrameLayout) this.binding.fourthView).getId(), fragment, tag, 1);
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = tag;
-        transaction.d(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(((FrameLayout) this.binding.fourthView).getId(), fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
         this.backStack.push(tag);
     }
 
