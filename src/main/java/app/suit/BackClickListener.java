@@ -2,7 +2,7 @@ package app.suit;
 
 import android.view.View;
 
-import app.util.ClickCallback;
+import callbacks.ClickCallback;
 
 /**
  * Click callback that sends the owner back to its server fragment.

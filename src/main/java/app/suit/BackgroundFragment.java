@@ -1,9 +1,12 @@
 package app.suit;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.databinding.SuitBackgroundBinding;
-import app.panel.SeekBarPanelBinding;
-import app.prefs.PrefManager;
+import app.storage.CloudStorage;
+import app.storage.DownloadTask;
+import app.storage.StorageRef;
+import app.viewbinding.SeekBarPanelBinding;
+import prefs.Prefs;
 import app.ui.AnimUtilsKt;
 import app.ui2.EditorUndoListener;
 import app.ui2.FailureHandler;
@@ -21,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,62 +52,63 @@ import org.json.JSONObject;
  */
 public class BackgroundFragment extends BaseFragment {
     public SuitBackgroundBinding binding;
-    public final r7.d_2 storage = r7.d_2.a();
+    public final CloudStorage storage = CloudStorage.getInstance();
 
     @Override
-    public final void H(final Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        activity = u();
-        prefs = u().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        prefs = getActivity().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
     }
     @Override
-    public final View I(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = SuitBackgroundBinding.inflate(inflater);
         return binding.getRoot();
     }
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void S(final View itemView) {
+    public final void onViewCreated(final View itemView, final Bundle savedInstanceState) {
         AnimUtilsKt.setOnClickAction((ImageView) binding.actionIcon, new ImageClickListener(this, 0));
         AnimUtilsKt.setOnClickAction((ImageView) binding.secondaryActionIcon, new ImageClickListener(this, 1));
         // A trailing slash is added so that a suit path can be appended directly. For example,
         // "bg" becomes "bg/", and "bg/" + "Red/a.png" gives "bg/Red/a.png".
-        remotePath = ((SharedPreferences) PrefManager.getInstance().prefs).getString("bgremotepath", "");
+        remotePath = ((SharedPreferences) Prefs.getInstance().preferences).getString("bgremotepath", "");
         if (!remotePath.endsWith("/")) {
             remotePath = remotePath + "/";
         }
-        AdManager.getInstance().loadBanner(w(), (LinearLayout) binding.adContainer);
+        AdManager.getInstance().loadBanner(getContext(), (LinearLayout) binding.adContainer);
 
         // the suit list is downloaded again once per day of the month
         if (prefs.getInt("cloudbgreadingdate", 0) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
             // DAY_OF_MONTH is always between 1 and 31. The 0 that parseSuitList stores on any
             // error therefore always forces a new download on the next view creation.
-            storageRef = storage.c();
+            storageRef = storage.getReference();
             // A missing preference uses "suits/suitlist.txt". A stored empty string falls back to
             // "bgg.txt".
-            String path = ((SharedPreferences) PrefManager.getInstance().prefs).getString("bggFilePath", "suits/suitlist.txt");
+            String path = ((SharedPreferences) Prefs.getInstance().preferences).getString("bggFilePath", "suits/suitlist.txt");
             if (path.isEmpty()) {
                 path = "bgg.txt";
             }
-            r7.g_2 reference = storageRef.a(path);
+            StorageRef reference = storageRef.child(path);
             try {
                 // If the temp file cannot be created, the cached list is used instead.
                 File localFile = File.createTempFile("bgg", "txt");
-                r7.p_2 downloadTask = reference.b(localFile);
+                DownloadTask downloadTask = reference.download(localFile);
                 CacheWriter successListener = new CacheWriter(this, localFile, 0);
-                downloadTask.b.a(null, successListener);
+                downloadTask.addOnSuccessListener(successListener);
                 FailureHandler failureListener = new FailureHandler(1, this);
-                downloadTask.c.a(null, failureListener);
+                downloadTask.addOnFailureListener(failureListener);
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("h", "BackgroundFrag.readFirebaseStorage IOException" + e.getMessage());
+                // loadCachedSuits shows "no data" itself when there is nothing to show; showing it
+                // afterwards would cover the tabs it has just built.
                 loadCachedSuits();
-                showNoData();
             }
         } else {
             loadCachedSuits();
@@ -113,15 +119,15 @@ public class BackgroundFragment extends BaseFragment {
      * With one category or none, the no-data text is left as it is.
      */
     public final void setupTabs() {
-        if (!D()) {
+        if (!isAdded()) {
             return;
         }
-        if (w() == null || suitNames.size() <= 1) {
+        if (getContext() == null || suitNames.size() <= 1) {
             return;
         }
 
 
-        SuitPagerAdapter adapter = new SuitPagerAdapter(v());
+        SuitPagerAdapter adapter = new SuitPagerAdapter(getChildFragmentManager());
         ((ViewPager) binding.viewPager).setAdapter(adapter);
         ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
         ((TextView) binding.noDataText).setVisibility(View.GONE);
@@ -151,37 +157,37 @@ public class BackgroundFragment extends BaseFragment {
      * array.
      */
     public static String[] suitPaths;
-    public static r7.g_2 storageRef;
-    public static androidx.fragment.app.y_2 activity;
+    public static StorageRef storageRef;
+    public static FragmentActivity activity;
     public static EditorUndoListener callback;
 
     /**
      * One grid page for the category at its tab position.
      */
-    public static class BackgroundPageFragment extends androidx.fragment.app.u_2 {
+    public static class BackgroundPageFragment extends Fragment {
         public static final int initialPage = 0;
         public SeekBarPanelBinding binding;
         public int pageIndex = 0;
 
         @Override
-        public final View I(final LayoutInflater inflater, final ViewGroup container) {
+        public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
             binding = SeekBarPanelBinding.inflate(inflater);
             return binding.getRoot();
         }
 
         @Override
-        public final void K() {
-            super.K();
+        public final void onDestroyView() {
+            super.onDestroyView();
             binding = null;
         }
 
         @Override
-        public final void S(final View itemView) {
-            Context context = w();
+        public final void onViewCreated(final View itemView, final Bundle savedInstanceState) {
+            Context context = getContext();
             SingleTapListener backgroundTapListener = new SingleTapListener();
             GestureDetector backgroundGestureDetector = new GestureDetector(context, backgroundTapListener);
 
-            Bundle args = B;
+            Bundle args = getArguments();
             // "posarg" is 1-based, because SuitPagerAdapter stores position + 1.
             pageIndex = args.getInt("posarg") - 1;
 
@@ -194,23 +200,22 @@ public class BackgroundFragment extends BaseFragment {
                 suitPaths[index] = suitFilePaths.get(index);
             }
             RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-            w();
             // Three columns.
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             recyclerView.setAdapter(new BackgroundImageAdapter(activity, suitPaths));
-            recyclerView.h(new BackgroundTouchListener(backgroundGestureDetector));
+            recyclerView.addOnItemTouchListener(new BackgroundTouchListener(backgroundGestureDetector));
 
             // Pages with no stored "bglockPos" flag default to locked.
             boolean lockBackground = prefs.getBoolean("bglockPos" + pageIndex, true);
             // the first four pages are never locked
             if (pageIndex < 4) {
-                ((RelativeLayout) binding.lockOverlay).setVisibility(View.GONE);
+                ((RelativeLayout) binding.lockLayout).setVisibility(View.GONE);
             } else if (!lockBackground) {
-                ((RelativeLayout) binding.lockOverlay).setVisibility(View.GONE);
+                ((RelativeLayout) binding.lockLayout).setVisibility(View.GONE);
             } else {
-                ((RelativeLayout) binding.lockOverlay).setVisibility(View.VISIBLE);
+                ((RelativeLayout) binding.lockLayout).setVisibility(View.VISIBLE);
             }
-            AnimUtilsKt.setOnClickAction((RelativeLayout) binding.lockOverlay, new HostActionListener(this));
+            AnimUtilsKt.setOnClickAction((RelativeLayout) binding.lockLayout, new HostActionListener(this));
         }
     }
 

@@ -4,20 +4,27 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.melnomex.photosuit.R;
 
-import app.prefs.PrefManager;
+import prefs.Prefs;
 import app.util.DensityUtil;
 
 /**
  * Grid adapter that loads remote suit thumbnails through Glide, sending a bearer token header with
  * each request.
  */
-public final class BackgroundImageAdapter extends androidx.recyclerview.widget.g0_2 {
+public final class BackgroundImageAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
     public final String[] suitPaths;
 
@@ -27,39 +34,38 @@ public final class BackgroundImageAdapter extends androidx.recyclerview.widget.g
     public final int thumbWidth = (int) DensityUtil.dpToPx(110f);
     public final int thumbHeight = (int) DensityUtil.dpToPx(150f);
 
-    public BackgroundImageAdapter(final androidx.fragment.app.y_2 context, final String[] paths) {
+    public BackgroundImageAdapter(final FragmentActivity context, final String[] paths) {
         inflater = LayoutInflater.from(context);
         suitPaths = paths;
     }
     @Override
-    public final f1_2 d(final RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view = inflater.inflate(R.layout.suitfragmentchildrow, parent, false);
         return new ChildRowViewHolder(view);
     }
 
     @Override
-    public final void c(final f1_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ChildRowViewHolder childHolder = (ChildRowViewHolder)holder;
         try {
             // The access token is read on every bind, so each request uses the token stored at
             // that moment.
-            String token = "Bearer " + PrefManager.getInstance().getAccessToken();
+            String token = "Bearer " + Prefs.getInstance().getAccessToken();
             // Only spaces are escaped. For example, "Red Dress/a b.png" becomes
             // "Red%20Dress/a%20b.png".
             String suitUrl = BackgroundFragment.remotePath + suitPaths[position].replaceAll(" ", "%20");
 
-            h2.m_2 builder = new h2.m_2();
-            builder.a(token);
-            builder.a = true;
-            h2.o_2 headers = new h2.o_2(builder.b);
-            h2.k_2 glideUrl = new h2.k_2(suitUrl, headers);
+            LazyHeaders.Builder builder = new LazyHeaders.Builder();
+            builder.addHeader("Authorization", token);
+            LazyHeaders headers = builder.build();
+            GlideUrl glideUrl = new GlideUrl(suitUrl, headers);
 
-            r2.e_2 options = (r2.e_2) ((r2.e_2) new r2.e_2()
-                .i(k2.n_2.a, new k2.t_2(), true))
-                .g(thumbWidth, thumbHeight);
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.f(BackgroundFragment.activity.getApplicationContext());
-            new com.bumptech.glide.l_2(requestManager.v, requestManager, Drawable.class, requestManager.w)
-                .x(glideUrl).s(options).v(childHolder.image);
+            RequestOptions options = new RequestOptions()
+                .fitCenter()
+                .override(thumbWidth, thumbHeight);
+            RequestManager requestManager = Glide.with(BackgroundFragment.activity.getApplicationContext());
+            requestManager.asDrawable()
+                .load(glideUrl).apply(options).into(childHolder.image);
 
         } catch (Exception e) {
             Log.d("h", "BackgroundFrag.ImageAdapter getViewException" + e.getMessage());
@@ -67,7 +73,7 @@ public final class BackgroundImageAdapter extends androidx.recyclerview.widget.g
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return suitPaths.length;
     }
 }

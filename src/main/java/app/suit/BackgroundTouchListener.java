@@ -6,32 +6,31 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import app.ui2.EditorUndoListener;
 
 import com.melnomex.photosuit.EditorActivity;
 
-public final class BackgroundTouchListener implements s0_2 {
+public final class BackgroundTouchListener implements RecyclerView.OnItemTouchListener {
    public final GestureDetector detector;
    
    @Override
-   public boolean a(RecyclerView recyclerView, MotionEvent e) {
-      View childView = recyclerView.B(e.getX(), e.getY());
+   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+      View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
       
       if (childView != null && detector.onTouchEvent(e)) {
-         int position = RecyclerView.J(childView);
+         int position = recyclerView.getChildAdapterPosition(childView);
          
          if (BackgroundFragment.callback != null) {
             BackgroundImageAdapter adapter = (BackgroundImageAdapter) recyclerView.getAdapter();
             String bgImage = adapter.suitPaths[position];
             EditorUndoListener callback = BackgroundFragment.callback;
             String remotePath = BackgroundFragment.remotePath;
-            EditorActivity editor = callback.editor;
+            EditorActivity editor = callback.activity;
             Log.d("EditorActivity", "onBgSelected: ");
             // remotePath is joined directly to the adapter's path, so one of them must supply the
             // '/'.
-            editor.addLayer(remotePath + bgImage, "bg");
+            editor.downloadAndOpen(remotePath + bgImage, "bg");
          }
          
          return true;
@@ -41,11 +40,11 @@ public final class BackgroundTouchListener implements s0_2 {
    }
    
    @Override
-   public void b() {
+   public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
    }
    
    @Override
-   public void onTouchEvent(MotionEvent motionEvent) { }
+   public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) { }
    
    public BackgroundTouchListener(GestureDetector detector) {
       this.detector = detector;

@@ -1,6 +1,6 @@
 package app.suit;
 
-import app.tasks.ResultListener;
+import results.ResultCallback;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -14,7 +14,7 @@ import java.util.Calendar;
  * Copies a downloaded list file into the app's private storage.
  * Mode 0 stores the background list, any other mode the suit list.
  */
-public final class CacheWriter implements ResultListener {
+public final class CacheWriter implements ResultCallback {
    /**
     * Selects the branch in saveCachedFile. owner must be a BackgroundFragment for 0 and a
     * SuitFragment otherwise, or the cast throws a ClassCastException, which is not caught.
@@ -36,7 +36,7 @@ public final class CacheWriter implements ResultListener {
          case 0:
             try {
                // If either call returns null, nothing is copied and no date is saved.
-               if (((BackgroundFragment)this.owner).w() != null && ((BackgroundFragment)this.owner).u() != null) {
+               if (((BackgroundFragment)this.owner).getContext() != null && ((BackgroundFragment)this.owner).getActivity() != null) {
                   BackgroundFragment background = (BackgroundFragment)this.owner;
                   FileReader reader = new FileReader(this.file);
                   
@@ -66,7 +66,7 @@ public final class CacheWriter implements ResultListener {
                   int day = Calendar.getInstance().get(5);
                   // This runs only after the copy was written, so an IOException above leaves the
                   // old date. Only the day is kept, so the 3rd of a later month matches too.
-                  BackgroundFragment.sharedPrefs.edit().putInt("cloudbgreadingdate", day).apply();
+                  BackgroundFragment.prefs.edit().putInt("cloudbgreadingdate", day).apply();
                   background.loadCachedSuits();
                }
             } catch (FileNotFoundException e) {
@@ -77,7 +77,7 @@ public final class CacheWriter implements ResultListener {
             break;
          default:
             try {
-               if (((SuitFragment)this.owner).w() != null && ((SuitFragment)this.owner).u() != null) {
+               if (((SuitFragment)this.owner).getContext() != null && ((SuitFragment)this.owner).getActivity() != null) {
                   SuitFragment suit = (SuitFragment)this.owner;
                   FileReader reader = new FileReader(this.file);
                   
@@ -97,7 +97,7 @@ public final class CacheWriter implements ResultListener {
                   String suitString = stringBuilder.toString();
                   
                   // Same steps as the background branch, but written to suitfilelist.txt.
-                  FileOutputStream outputStream = SuitFragment.activity.openFileOutput("suitfilelist.txt", 0);
+                  FileOutputStream outputStream = SuitFragment.hostActivity.openFileOutput("suitfilelist.txt", 0);
                   outputStream.write(suitString.getBytes());
                   outputStream.close();
                   

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.melnomex.photosuit.EditorActivity;
 
-import app.host.BaseHost;
+import hosts.BaseHost;
 
-import app.clicks.ClickCallback;
+import callbacks.ClickCallback;
 
 public final class ClickActionListener implements ClickCallback {
    /**

@@ -2,12 +2,12 @@ package app.suit;
 
 import android.util.Log;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On a storage read failure, logs the message and falls back to the cached suit list.
  */
-public final class ReadStorageFailureCallback implements FailureListener {
+public final class ReadStorageFailureCallback implements OnFailureListener {
     public final SuitFragment fragment;
 
     @Override

@@ -2,26 +2,26 @@ package app.suit;
 
 import android.view.View;
 
-import app.rewards.RewardListener;
+import rewards.RewardCallback;
 import app.ui2.BaseActivity;
 
-import app.util.ClickCallback;
+import callbacks.ClickCallback;
 
 /**
  * A click opens the rewarded dialog with a fresh listener for the same host. The refresh is posted
  * to the UI thread, so any thread may call it.
  */
-public final class SuitActionListener implements ClickCallback, RewardListener {
+public final class SuitActionListener implements ClickCallback, RewardCallback {
     public final SuitFragment.SuitPageFragment host;
 
     @Override
     public final void onUiRefresh() {
-        host.u().runOnUiThread(new androidx.activity.b_2(12, host));
+        host.getActivity().runOnUiThread(new androidx.activity.b_2(12, host));
     }
 
     @Override
     public final void onClick(View view) {
-        ((BaseActivity)host.u()).showRewardedDialog(new SuitActionListener(host));
+        ((BaseActivity)host.getActivity()).showRewardedDialog(new SuitActionListener(host));
     }
 
     public SuitActionListener(SuitFragment.SuitPageFragment arg) {

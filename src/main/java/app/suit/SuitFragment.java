@@ -1,10 +1,12 @@
 package app.suit;
 
 import app.ui.AnimUtilsKt;
-import app.ads.AdManager;
-import app.config.AppConfig;
+import ads.AdManager;
+import prefs.Prefs;
 import app.databinding.SuitBackgroundBinding;
-import app.storage.StorageManager;
+import app.storage.CloudStorage;
+import app.storage.DownloadTask;
+import app.storage.StorageRef;
 import app.viewbinding.SeekBarPanelBinding;
 import app.ui2.EditorUndoListener;
 
@@ -21,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +50,7 @@ import org.json.JSONObject;
  * this fragment.
  */
 public class SuitFragment extends BaseFragment {
-    public static y_2 hostActivity;
+    public static FragmentActivity hostActivity;
     public static final ArrayList<String> suitNames = new ArrayList<>();
     public static final HashMap<String, List<String>> suitFiles = new HashMap<>();
     public static SharedPreferences prefs;
@@ -56,39 +58,39 @@ public class SuitFragment extends BaseFragment {
     public static String suitRemotePath = "hghghd";
     public static String[] suitUrls;
     public static EditorUndoListener appContext;
-    public static r7.g_2 storageRef;
+    public static StorageRef storageRef;
     public SuitBackgroundBinding binding;
 
-    public final StorageManager storage = StorageManager.getInstance();
+    public final CloudStorage storage = CloudStorage.getInstance();
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        hostActivity = u();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
         // This preferences file holds the last download day and the per-page lock flags
         // ("suitlockPos" + index).
-        prefs= u().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
+        prefs= getActivity().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SuitBackgroundBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void K() {
-        Y = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void S(View v) {
-        AnimUtilsKt.setOnClickAction((ImageView) binding.startIcon, new BackClickListener(this,0));
-        AnimUtilsKt.setOnClickAction((ImageView) binding.endIcon, new BackClickListener(this,1));
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        AnimUtilsKt.setOnClickAction((ImageView) binding.actionIcon, new BackClickListener(this,0));
+        AnimUtilsKt.setOnClickAction((ImageView) binding.secondaryActionIcon, new BackClickListener(this,1));
 
         String defaultpath = "";
-        suitRemotePath=((SharedPreferences) AppConfig.getInstance().preferences).getString("suitRemotePath", defaultpath);
+        suitRemotePath=((SharedPreferences) Prefs.getInstance().preferences).getString("suitRemotePath", defaultpath);
         // Guarantees a trailing slash so file names can be appended directly. An empty stored path
         // becomes "/".
         if (!suitRemotePath.endsWith("/"))
@@ -96,27 +98,27 @@ public class SuitFragment extends BaseFragment {
 
         //ADS
         LinearLayout adLayout = (LinearLayout) binding.adContainer;
-        AdManager.getInstance().showBanner(w(), adLayout);
+        AdManager.getInstance().loadBanner(getContext(), adLayout);
 
         // download the suit list at most once per day, otherwise use the cached copy
         int suitReadingDate = prefs.getInt("cloudsuitreadingdate", 0);
         // A stored 0 never equals a day of month (1–31), so saveReadingDate(0) forces a download
         // on the next visit.
         if (suitReadingDate != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
-            storageRef = storage.getRoot();
-            String suitfilepath = ((SharedPreferences) AppConfig.getInstance().preferences).getString("suitFilePath", "suits/suitlist.txt");
+            storageRef = storage.getReference();
+            String suitfilepath = ((SharedPreferences) Prefs.getInstance().preferences).getString("suitFilePath", "suits/suitlist.txt");
             // An empty configured path falls back to "suit.txt", not to the "suits/suitlist.txt"
             // default.
             if (suitfilepath.isEmpty())
                 suitfilepath = "suit.txt";
-            r7.g_2 textRef = storageRef.a(suitfilepath);
+            StorageRef textRef = storageRef.child(suitfilepath);
             try {
-                // The temp file is the download target. It goes to CacheWriter (registered through
-                // task.b), and ReadStorageFailureCallback is registered through task.c.
+                // The temp file is the download target. It goes to CacheWriter (the success
+                // listener), and ReadStorageFailureCallback is the failure listener.
                 File localFile = File.createTempFile("suit", "txt");
-                r7.p_2 task = textRef.b(localFile);
-                task.b.a(null,new CacheWriter(this,localFile,1));
-                task.c.a(null,new ReadStorageFailureCallback(this));
+                DownloadTask task = textRef.download(localFile);
+                task.addOnSuccessListener(new CacheWriter(this,localFile,1));
+                task.addOnFailureListener(new ReadStorageFailureCallback(this));
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("u0", "SuitFragment.readFirebaseStorage IOException" + e.getMessage());
@@ -144,16 +146,16 @@ public class SuitFragment extends BaseFragment {
     }
     public void setupTabs() {
         // Reached after async work, so it returns without touching views when this guard fails.
-        if ( !D() || w() == null) {
+        if ( !isAdded() || getContext() == null) {
             return;
         }
         // Tabs are built only for two or more suit names. With zero or one, the empty text stays
         // visible.
         if (suitNames.size() > 1&&binding!=null) {
-            SuitPagerAdapter2 viewPagerAdapter = new SuitPagerAdapter2(v());
+            SuitPagerAdapter2 viewPagerAdapter = new SuitPagerAdapter2(getChildFragmentManager());
             ((ViewPager) binding.viewPager).setAdapter(viewPagerAdapter);
             ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
-            ((TextView) binding.emptyText).setVisibility(View.GONE);
+            ((TextView) binding.noDataText).setVisibility(View.GONE);
         }
     }
     /**
@@ -228,40 +230,40 @@ public class SuitFragment extends BaseFragment {
 /**
  * One suit page: a three-column grid of that suit's file paths, with a lock overlay.
  */
-public static class SuitPageFragment extends u_2 {
+public static class SuitPageFragment extends Fragment {
     public static final int defaultPosition = 0;
     public int position = defaultPosition;
     public SeekBarPanelBinding binding;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SeekBarPanelBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void K() {
-        Y = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void S(View v) {
-        Context mContext = w();
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        Context mContext = getContext();
 
         GestureDetector gestureDetector = new GestureDetector(mContext, new SingleTapListener2());
         // "posarg" is 1-based (SuitPagerAdapter2 stores index + 1), so this yields the index into
         // suitNames.
-        position = B.getInt("posarg")-1;
+        position = getArguments().getInt("posarg")-1;
         String name = suitNames.get(position);
         List<String> listoc = suitFiles.get(name);
         // suitUrls is static, so it holds the files of whichever page ran this last.
         suitUrls = new String[listoc.size()];
         for (int x = 0; x < listoc.size(); ++x)
             suitUrls[x] = listoc.get(x);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(mContext, 3));
         ((RecyclerView) binding.recyclerView).setAdapter(new SuitImageAdapter(hostActivity,suitUrls));
-        ((RecyclerView) binding.recyclerView).h(new SuitTouchListener2(gestureDetector));
+        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new SuitTouchListener2(gestureDetector));
         // The flag defaults to true. Pages 0–3 are never locked; later pages stay locked until
         // their flag is stored as false.
         boolean lockPosition_isLock = prefs.getBoolean("suitlockPos"+position, true);

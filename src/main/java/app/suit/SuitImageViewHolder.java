@@ -3,7 +3,7 @@ package app.suit;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melnomex.photosuit.R;
 
@@ -11,7 +11,7 @@ import com.melnomex.photosuit.R;
  * Holds the thumbnail view of one suit row; the row layout must contain
  * imageview_suitfragchildrow.
  */
-public final class SuitImageViewHolder extends f1_2 {
+public final class SuitImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
     public SuitImageViewHolder(View view) {

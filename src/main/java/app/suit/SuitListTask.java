@@ -25,14 +25,14 @@ public final class SuitListTask implements Runnable {
             case 0: {
                 // lists the bundled suits off the main thread
                 try {
-                    String[] assetNames = owner.w().getAssets().list("suits");
+                    String[] assetNames = owner.getContext().getAssets().list("suits");
                     owner.localSuits = new ArrayList<String>(assetNames.length);
                     for (String item : assetNames) {
                         owner.localSuits.add("suits/" + item);
                     }
                     // The bind step is only posted while the fragment is still attached.
-                    if (owner.u() != null && owner.w() != null) {
-                        owner.u().runOnUiThread(new SuitListTask(owner, 1));
+                    if (owner.getActivity() != null && owner.getContext() != null) {
+                        owner.getActivity().runOnUiThread(new SuitListTask(owner, 1));
                     }
                 } catch (Exception e) {
                     Log.d("SuitLocalFragment", "onViewCreated:listing local suit Exception:" + e.getMessage());
@@ -44,11 +44,11 @@ public final class SuitListTask implements Runnable {
                 // binding is null if the view was destroyed before this posted task ran.
                 if (binding != null) {
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                    owner.w();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
-                    Context context = owner.w();
+                    // Horizontal strip, not reversed.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(owner.getContext(), 0, false));
+                    Context context = owner.getContext();
                     ((RecyclerView) owner.binding.recyclerView).setAdapter(new LocalSuitAdapter(owner, context, owner.localSuits));
-                    ((RecyclerView) owner.binding.recyclerView).h(owner.touchListener);
+                    ((RecyclerView) owner.binding.recyclerView).addOnItemTouchListener(owner.touchListener);
                 }
                 return;
             }

@@ -1,11 +1,12 @@
 package app.suit;
 
-import app.host.SuitHost;
+import hosts.SuitHost;
 import app.layout.SuitLocalBinding;
 import app.ui.AnimUtilsKt;
 import app.ui2.GestureListener;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,15 +38,15 @@ public class SuitLocalFragment extends BaseFragment {
     public final SuitTouchListener touchListener = new SuitTouchListener(this);
 
     @Override
-    public final void G(final Context context) {
-        super.G(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         // The host activity must implement SuitHost, or this cast throws ClassCastException.
         host2 = (SuitHost) context;
     }
 
     @Override
-    public final View I(final LayoutInflater inflater,
-        final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater,
+        final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.suit_local, null, false);
         // missingId tracks the view currently being looked up. The exception below then names the
         // first view that is missing.
@@ -78,15 +79,15 @@ public class SuitLocalFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void S(View itemView) {
+    public final void onViewCreated(View itemView, Bundle savedInstanceState) {
         // Created before the list is filled, because SuitTouchListener uses it on every touch.
-        gestureDetector = new GestureDetector(w(),
+        gestureDetector = new GestureDetector(getContext(),
             new GestureListener(1, this));
 
         AnimUtilsKt.setOnClickAction((ImageView) binding.downloadButton, new ClickActionListener(this, 0));

@@ -2,31 +2,35 @@ package app.suit;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 /**
  * One page per entry in suitNames. The count and titles read that static list on every call.
  */
-public final class SuitPagerAdapter extends androidx.fragment.app.u0_2 {
-    public SuitPagerAdapter(final androidx.fragment.app.n0_2 fm) {
+public final class SuitPagerAdapter extends FragmentPagerAdapter {
+    public SuitPagerAdapter(final FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public final androidx.fragment.app.u_2 l(final int position) {
-        androidx.fragment.app.u_2 frag = new BackgroundFragment.BackgroundPageFragment();
+    public final Fragment getItem(final int position) {
+        Fragment frag = new BackgroundFragment.BackgroundPageFragment();
         Bundle args = new Bundle();
         // Stored 1-based, and BackgroundPageFragment subtracts 1 again.
         args.putInt("posarg", position + 1);
-        frag.c0(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return BackgroundFragment.suitNames.size();
     }
 
     @Override
-    public final CharSequence d(final int position) {
+    public final CharSequence getPageTitle(final int position) {
         return (CharSequence) BackgroundFragment.suitNames.get(position);
     }
 }

@@ -10,13 +10,13 @@ import com.melnomex.photosuit.EditorActivity;
 /**
  * Intercepts touches on the local suit list and opens the tapped bundled suit in the editor.
  */
-public final class SuitTouchListener implements androidx.recyclerview.widget.s0_2 {
+public final class SuitTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(final boolean disallow) {
     }
 
     @Override
-    public final void onTouchEvent(final MotionEvent arg0) {
+    public final void onTouchEvent(final RecyclerView rv, final MotionEvent arg0) {
     }
 
     public final SuitLocalFragment owner;
@@ -26,13 +26,13 @@ public final class SuitTouchListener implements androidx.recyclerview.widget.s0_
     }
 
     @Override
-    public final boolean a(final RecyclerView rv, final MotionEvent e) {
-        View childView = rv.B(e.getX(), e.getY());
+    public final boolean onInterceptTouchEvent(final RecyclerView rv, final MotionEvent e) {
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
         if (childView != null) {
             // The event is consumed only when the gesture detector reports it. Other touches, such
             // as scrolls, pass through to the list.
             if (owner.gestureDetector.onTouchEvent(e)) {
-                int position = RecyclerView.J(childView);
+                int position = rv.getChildAdapterPosition(childView);
                 // host2 is null until the fragment is attached.
                 if (owner.host2 != null) {
                     String suitUri = "file:///android_asset/" + (String) owner.localSuits.get(position);

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import app.ui2.EditorUndoListener;
 import com.melnomex.photosuit.EditorActivity;
@@ -15,15 +14,15 @@ import com.melnomex.photosuit.EditorActivity;
  * RecyclerView item touch listener that opens the tapped suit once the gesture detector accepts
  * the event.
  */
-public final class SuitTouchListener2 implements s0_2 {
+public final class SuitTouchListener2 implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
     public SuitTouchListener2(GestureDetector gestureDetector) {
@@ -35,10 +34,10 @@ public final class SuitTouchListener2 implements s0_2 {
      * when no SuitFragment.appContext is set.
      */
     @Override
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View view = recyclerView.B(motionEvent.getX(), motionEvent.getY());
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (view != null && gestureDetector.onTouchEvent(motionEvent)) {
-            int position = RecyclerView.J(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             if (SuitFragment.appContext != null) {
                 // The adapter must be a SuitImageAdapter. The download path is suitRemotePath
                 // concatenated with the item's path.

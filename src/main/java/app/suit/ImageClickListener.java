@@ -1,0 +1,25 @@
+package app.suit;
+
+import android.view.View;
+
+import callbacks.ClickCallback;
+
+/**
+ * Click callback of the online-background screen's two header icons: both close the screen, as
+ * BackClickListener does for the online suits (mode only tells the icons apart).
+ */
+public final class ImageClickListener implements ClickCallback {
+    public final int mode;
+    public final BackgroundFragment owner;
+
+    public ImageClickListener(final BackgroundFragment owner, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The name only labels the logged event; removeOnBack pops the screen's own entry.
+        owner.removeOnBack("BackgroundServerFragment");
+    }
+}
