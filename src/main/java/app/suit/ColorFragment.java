@@ -3,8 +3,8 @@ package app.suit;
 import app.actions.ClickAction;
 import app.ui.AnimUtilsKt;
 import app.util.StyleUtils;
-import app.compat.DrawableLoader;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.a4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,7 +30,7 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
 	public a4_2 binding;
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated without a parent and not attached; the returned root is attached by the caller.
         View inflate = inflater.inflate(R.layout.colorfragment, (ViewGroup) null, false);
         // i always holds the id being looked up, so the exception below names the first view that
@@ -66,21 +67,21 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public final void K() {
-        this.Y = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void S(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both bars run 0..40, and that progress indexes StyleUtils.COLORS, so the array needs at
         // least 41 entries.
         AnimUtilsKt.setOnClickAction((LinearLayout)binding.x, new ClickAction(20, this));
         ((SeekBar)binding.A).setMax(40);
         ((SeekBar)binding.A).setOnSeekBarChangeListener(this);
-        ((SeekBar)binding.A).setThumb(StyleUtils.getColorThumb(A(), 0));
+        ((SeekBar)binding.A).setThumb(StyleUtils.createThumb(getResources(), 0));
         ((SeekBar)binding.B).setMax(40);
-        ((SeekBar)binding.B).setThumb(DrawableLoader.getDrawable(this.u(), R.drawable.empty_bg));
+        ((SeekBar)binding.B).setThumb(AppCompatResources.getDrawable(this.getActivity(), R.drawable.empty_bg));
         ((SeekBar)binding.B).setOnSeekBarChangeListener(this);
     }
 
@@ -91,11 +92,11 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
             // still updated.
             if (super.helper != null) {
                 if (super.helper.binding != null) {
-                    int color = StyleUtils.COLORS[progress];
-                    super.helper.binding.backgroundImage.setBackgroundColor(color);
+                    int color = StyleUtils.colors[progress];
+                    super.helper.binding.backgroundImageView.setBackgroundColor(color);
                 }
             }
-            ((SeekBar)binding.A).setThumb(StyleUtils.getColorThumb(this.A(), progress));
+            ((SeekBar)binding.A).setThumb(StyleUtils.createThumb(this.getResources(), progress));
         } else if (seekBar.getId() == ((SeekBar)binding.B).getId()) {
             // Setting the first bar's progress makes it apply the color itself; equal values are
             // skipped.

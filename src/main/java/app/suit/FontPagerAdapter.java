@@ -8,25 +8,26 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.style.StyleUtils;
+import app.util.StyleUtils;
 import app.style.TypefaceUtils;
 
 import com.melnomex.photosuit.R;
 
-public final class FontPagerAdapter extends l1.a_2 {
+public final class FontPagerAdapter extends PagerAdapter {
     public final TextStyleFragment owner;
     public final Context context;
 
-    public FontPagerAdapter(TextStyleFragment owner, y_2 activity) {
+    public FontPagerAdapter(TextStyleFragment owner, FragmentActivity activity) {
         this.owner = owner;
         this.context = activity;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Six fonts per page, rounded up: 13 fonts give 2 + 1 = 3 pages, and 12 give 2.
         int count = StyleUtils.fontFiles.length/(6);
         return count+(StyleUtils.fontFiles.length%(6)==0?0:1);
@@ -34,12 +35,12 @@ public final class FontPagerAdapter extends l1.a_2 {
 
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.font_pager_adapter, null, false);
         Button btn0 = (Button) layout.findViewById(R.id.btn_st_font_0);
@@ -72,7 +73,7 @@ public final class FontPagerAdapter extends l1.a_2 {
             if(position == 0){
                 btn0.setTypeface(null, Typeface.NORMAL);
             }else{
-                btn0.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position]));
+                btn0.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position]));
             }
             btn0.setText(owner.appTag);
             btn0.setOnClickListener(owner.tabClickListener);
@@ -81,7 +82,7 @@ public final class FontPagerAdapter extends l1.a_2 {
         // page 2 shows only btn0.
         if ((position + 1) < StyleUtils.fontFiles.length) {
             btn1.setTag((position + 1));
-            btn1.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position + 1]));
+            btn1.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position + 1]));
             btn1.setText(owner.appTag);
             btn1.setOnClickListener(owner.tabClickListener);
         } else {
@@ -89,7 +90,7 @@ public final class FontPagerAdapter extends l1.a_2 {
         }
         if ((position + 2) < StyleUtils.fontFiles.length) {
             btn2.setTag((position + 2));
-            btn2.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position + 2]));
+            btn2.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position + 2]));
             btn2.setText(owner.appTag);
             btn2.setOnClickListener(owner.tabClickListener);
         } else {
@@ -97,7 +98,7 @@ public final class FontPagerAdapter extends l1.a_2 {
         }
         if ((position + 3) < StyleUtils.fontFiles.length) {
             btn3.setTag((position + 3));
-            btn3.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position + 3]));
+            btn3.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position + 3]));
             btn3.setText(owner.appTag);
             btn3.setOnClickListener(owner.tabClickListener);
         } else {
@@ -105,7 +106,7 @@ public final class FontPagerAdapter extends l1.a_2 {
         }
         if ((position + 4) < StyleUtils.fontFiles.length) {
             btn4.setTag((position + 4));
-            btn4.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position + 4]));
+            btn4.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position + 4]));
             btn4.setText(owner.appTag);
             btn4.setOnClickListener(owner.tabClickListener);
         } else {
@@ -113,7 +114,7 @@ public final class FontPagerAdapter extends l1.a_2 {
         }
         if ((position + 5) < StyleUtils.fontFiles.length) {
             btn5.setTag((position + 5));
-            btn5.setTypeface(TypefaceUtils.loadTypeface(owner.u(), "fonts/" + StyleUtils.fontFiles[position + 5]));
+            btn5.setTypeface(TypefaceUtils.loadTypeface(owner.getActivity(), "fonts/" + StyleUtils.fontFiles[position + 5]));
             btn5.setText(owner.appTag);
             btn5.setOnClickListener(owner.tabClickListener);
         } else {
@@ -128,7 +129,7 @@ public final class FontPagerAdapter extends l1.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import app.storage.DownloadResult;
-import app.task.ResultCallback;
+import results.ResultCallback;
 
 /**
  * Handles a finished sticker-list download: parses it unless already loaded, caches it as
@@ -33,7 +33,7 @@ public final class StickerListCallback implements ResultCallback {
         try {
             // When detached, it returns without caching or updating the day, so the download is
             // tried again later.
-            if (owner.w() == null || owner.u() == null) // fragment detached, nothing to do
+            if (owner.getContext() == null || owner.getActivity() == null) // fragment detached, nothing to do
                 return;
             String res;
             FileReader fIn = new FileReader(localFile);
@@ -46,7 +46,7 @@ public final class StickerListCallback implements ResultCallback {
             // The cache is rewritten even when the list was already parsed.
             if (!owner.loaded)
                 owner.parseStickerJson(fileText);
-            FileOutputStream fos = StickersFragment.hostActivity.openFileOutput("stickersfile.txt",
+            FileOutputStream fos = StickersFragment.activity.openFileOutput("stickersfile.txt",
                     Context.MODE_PRIVATE);
             //Writing the file to storage
             fos.write(fileText.getBytes());

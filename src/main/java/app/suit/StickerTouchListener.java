@@ -5,32 +5,31 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import app.ui2.EditorUndoListener;
 
 import com.melnomex.photosuit.EditorActivity;
 
-public final class StickerTouchListener implements s0_2 {
+public final class StickerTouchListener implements RecyclerView.OnItemTouchListener {
    public final StickersFragment.StickerPageFragment page;
    
    @Override
-   public boolean a(RecyclerView recyclerview, MotionEvent e) {
+   public boolean onInterceptTouchEvent(RecyclerView recyclerview, MotionEvent e) {
       boolean isSingleTapUp = false;
-      View view = recyclerview.B(e.getX(), e.getY());
+      View view = recyclerview.findChildViewUnder(e.getX(), e.getY());
       
       if (view != null && this.page.gestureDetector.onTouchEvent(e)) {
          StickerAdapter adapter = (StickerAdapter)recyclerview.getAdapter();
-         int adapterPosition = RecyclerView.J(view);
+         int adapterPosition = recyclerview.getChildAdapterPosition(view);
          String sticker = ((String[])adapter.assets.value)[adapterPosition];
          EditorUndoListener editorActivityListener = StickersFragment.editorHolder;
          if (editorActivityListener != null) {
             String stickersPath = StickersFragment.stickersPath;
-            EditorActivity editor = editorActivityListener.editor;
+            EditorActivity editor = editorActivityListener.activity;
             Log.d("EditorActivity", "onStickerSelected: ");
             // Entries are folder/file paths and stickersPath ends in '/', so 'defa/' +
             // 'flowers/a.png' gives 'defa/flowers/a.png'.
-            editor.addLayer(stickersPath + sticker, "sticker");
+            editor.downloadAndOpen(stickersPath + sticker, "sticker");
          }
          
          isSingleTapUp = true;
@@ -40,12 +39,12 @@ public final class StickerTouchListener implements s0_2 {
    }
    
    @Override
-   public void b() {
+   public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
    
    }
    
    @Override
-   public void onTouchEvent(MotionEvent motionEvent) {
+   public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
    
    }
    

@@ -1,9 +1,9 @@
 package app.suit;
 
-import app.binding.SuitLocalBinding;
+import app.layout.SuitLocalBinding;
 import app.callbacks.FailureListener;
-import app.config.RemoteSettings;
-import app.panels.SeekBarPanelBinding;
+import prefs.Prefs;
+import app.viewbinding.SeekBarPanelBinding;
 import app.storage.CloudStorage;
 import app.storage.DownloadTask;
 import app.storage.StorageRef;
@@ -72,11 +72,11 @@ public class StickersFragment extends BaseFragment {
    public boolean loaded = false;
    
    @Override
-   public final void H(Bundle savedInstanceState) {
-      super.H(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // These static fields hold the latest instance's activity and prefs. StickerPageFragment
       // reads them, so this must run before any page is shown.
-      activity = this.u();
+      activity = this.getActivity();
       sharedPrefs = activity.getSharedPreferences("formlprfname", 0);
       prefs = activity.getPreferences(0);
       
@@ -85,7 +85,7 @@ public class StickersFragment extends BaseFragment {
    }
    
    @Override
-   public final View I(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View rootView = inflater.inflate(R.layout.stickerfragment, null, false);
       
       // missingId follows the lookups in order, so the exception names the first required view
@@ -109,16 +109,16 @@ public class StickersFragment extends BaseFragment {
    }
    
    @Override
-   public final void K() {
-      this.Y = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
    
    @Override
-   public final void S(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       // The path is made to end in '/', so 'defa' becomes 'defa/', because sticker paths are
       // appended to it directly.
-      StickersFragment.stickersPath = ((SharedPreferences) RemoteSettings.getInstance().store).getString("stickersremotepath", "defa");
+      StickersFragment.stickersPath = ((SharedPreferences) Prefs.getInstance().preferences).getString("stickersremotepath", "defa");
       if (!StickersFragment.stickersPath.endsWith("/")) {
          StickersFragment.stickersPath = StickersFragment.stickersPath + "/";
       }
@@ -131,7 +131,7 @@ public class StickersFragment extends BaseFragment {
       if (savedDate != readingDate) {
          storageRef = storage.getReference();
          
-         String remoteSticker = ((SharedPreferences) RemoteSettings.getInstance().store).getString("stickersfilepath", "stickers/stickers.txt");
+         String remoteSticker = ((SharedPreferences) Prefs.getInstance().preferences).getString("stickersfilepath", "stickers/stickers.txt");
          // A key set to an empty string falls back to 'sticker.txt'. The 'stickers/stickers.txt'
          // default applies only when the key is absent.
          StorageRef stickerRef = storageRef.child(remoteSticker.isEmpty() ? "sticker.txt" : remoteSticker);
@@ -144,10 +144,10 @@ public class StickersFragment extends BaseFragment {
             
             // StickerListCallback handles the new file. The load below reads whatever is already
             // cached.
-            task.successListeners.add(null, callback);
+            task.addOnSuccessListener(callback);
             FailureListener listener = new FailureListener(1);
             
-            task.failureListeners.add(null, listener);
+            task.addOnFailureListener(listener);
             
          } catch (IOException e) {
             e.printStackTrace();
@@ -164,8 +164,8 @@ public class StickersFragment extends BaseFragment {
    
    public final void setupPager() {
       // Skipped when either check fails. binding is null after K.
-      if (this.D() && this.w() != null) {
-         FragmentManager manager = this.v();
+      if (this.isAdded() && this.getContext() != null) {
+         FragmentManager manager = this.getChildFragmentManager();
          StickerPagerAdapter adapter = new StickerPagerAdapter(manager);
          
          ((ViewPager) this.binding.pager).setAdapter(adapter);
@@ -236,13 +236,13 @@ public class StickersFragment extends BaseFragment {
    }
    
    @Override
-   public final void N() {
-      this.Y = true;
+   public final void onPause() {
+      super.onPause();
    }
    
    @Override
-   public final void O() {
-      this.Y = true;
+   public final void onResume() {
+      super.onResume();
    }
    
    public static class StickerPageFragment extends Fragment {
@@ -253,31 +253,30 @@ public class StickersFragment extends BaseFragment {
       public final StickerTouchListener touchListener;
       
       @Override
-      public final View I(LayoutInflater inflater, ViewGroup container) {
+      public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          this.binding = SeekBarPanelBinding.inflate(inflater);
          return this.binding.getRoot();
       }
       
       @Override
-      public final void K() {
-         this.Y = true;
+      public final void onDestroyView() {
+         super.onDestroyView();
          this.binding = null;
       }
       
       @Override
-      public final void S(View view) {
-         Context context = this.w();
-         StickerTapListener simpleListener = new StickerTapListener();
+      public final void onViewCreated(View view, Bundle savedInstanceState) {
+         Context context = this.getContext();
+         SingleTapListener simpleListener = new SingleTapListener();
          this.gestureDetector = new GestureDetector(context, simpleListener);
          
          RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-         this.w();
-         GridLayoutManager layout = new GridLayoutManager(5);
+         GridLayoutManager layout = new GridLayoutManager(context, 5);
          recyclerView.setLayoutManager(layout);
          
          // 'object' is one-based, so the third tab gives pageIndex 2, an index into
          // stickerFolders.
-         this.pageIndex = this.B.getInt("object") - 1;
+         this.pageIndex = this.getArguments().getInt("object") - 1;
          String lockKey = "lockPos" + this.pageIndex;
          // A missing key counts as locked.
          boolean locked = StickersFragment.prefs.getBoolean(lockKey, true);
@@ -300,7 +299,7 @@ public class StickersFragment extends BaseFragment {
       }
       
       public final void loadStickers() {
-         this.pageIndex = this.B.getInt("object") - 1;
+         this.pageIndex = this.getArguments().getInt("object") - 1;
          StickerAdapter adapter = null;
          
          if (StickersFragment.stickerJson != null) {
@@ -347,7 +346,7 @@ public class StickersFragment extends BaseFragment {
          }
          
          ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
-         ((RecyclerView) this.binding.recyclerView).h(this.touchListener);
+         ((RecyclerView) this.binding.recyclerView).addOnItemTouchListener(this.touchListener);
       }
       
       public StickerPageFragment() {

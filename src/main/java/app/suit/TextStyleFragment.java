@@ -3,6 +3,7 @@ package app.suit;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -17,34 +18,36 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.v2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.bindings.SeekBarPanelBinding;
-import app.canvas.EditorCanvas;
+import databinding.EditorCanvas;
 import app.click.ClickListener;
-import app.compat.DrawableLoader;
 import app.layout.LayoutListener;
 import app.panels.ColorPanelBinding;
 import app.ui2.EmptyAdCallback;
-import app.ui2.TextEditorCallback;
+import app.ui2.EditorUndoListener;
 import app.util.ButtonImageTarget;
 import app.util.DensityUtil;
 import app.util.StyleUtils;
 import app.widget.StyledTextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.e_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.c80;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.R;
 import com.melnomex.photosuit.views.DotIndicator;
 
 import java.io.IOException;
+
+import editor.EditorCallback;
 
 public class TextStyleFragment extends BaseFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_TAB = 0;
@@ -109,7 +112,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup rootContainer) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup rootContainer, Bundle savedInstanceState) {
         // Inflated without attaching to a parent. The returned root is added by the caller.
         View inflate = inflater.inflate(R.layout.textfragment2, null, false);
         // i always holds the id currently being checked, so the final throw can name the first
@@ -261,17 +264,17 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void N() {
-        Y = true;
+    public final void onPause() {
+        super.onPause();
         // Drops the reference to the view once it is torn down.
         rootView = null;
     }
 
     @Override
-    public final void Q() {
-        Y = true;
+    public final void onStart() {
+        super.onStart();
         // Brings up the soft keyboard for the text field.
-        InputMethodManager inputMethodManager = (InputMethodManager) u().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         inputMethodManager.toggleSoftInput(1, 0);
         // Flag 1 is SHOW_IMPLICIT for showing and 2 is HIDE_NOT_ALWAYS for hiding. Both calls
         // toggle the keyboard rather than always showing it.
@@ -279,18 +282,18 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void S(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             // Fills the shared font list before the font pager is built below. On IOException the
             // stack trace is printed and the previous list stays in place.
-            StyleUtils.fonts = u().getAssets().list("fonts");
+            StyleUtils.fontFiles = getActivity().getAssets().list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
         ((AppCompatImageButton) this.binding.h).setOnClickListener(this);
         ((AppCompatImageButton) this.binding.i).setOnClickListener(this);
         // The banner goes into the ad container checked during inflation.
-        AdManager.getInstance().loadBanner(w(), (LinearLayout) this.binding.b);
+        AdManager.getInstance().loadBanner(getContext(), (LinearLayout) this.binding.b);
         txtBgContainer = view.findViewById(R.id.ln_txtbg_con);
         fontPager = view.findViewById(R.id.vp_st_font);
         fontIndicator = view.findViewById(R.id.di_st_font);
@@ -310,8 +313,8 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         txtColorSecBar.setMax(40);
         txtShadowColorSecBar.setMax(40);
         // The secondary color bars get an empty thumb, so only their track shows.
-        txtColorSecBar.setThumb(DrawableLoader.getDrawable(u(), R.drawable.empty_bg));
-        txtShadowColorSecBar.setThumb(DrawableLoader.getDrawable(u(), R.drawable.empty_bg));
+        txtColorSecBar.setThumb(AppCompatResources.getDrawable(getActivity(), R.drawable.empty_bg));
+        txtShadowColorSecBar.setThumb(AppCompatResources.getDrawable(getActivity(), R.drawable.empty_bg));
         txtColorBar.setMax(40);
         txtShadowColorBar.setMax(40);
         DensityUtil.setThumbSize(txtBgOpacityBar);
@@ -320,12 +323,12 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         txtColorSecBar.setOnSeekBarChangeListener(this);
         txtShadowColorSecBar.setOnSeekBarChangeListener(this);
         txtColorBar.setOnSeekBarChangeListener(this);
-        txtColorBar.setThumb(StyleUtils.createThumb(A(), 0));
+        txtColorBar.setThumb(StyleUtils.createThumb(getResources(), 0));
         // Text starts fully opaque.
         txtColorOpacityBar.setProgress(txtColorOpacityBar.getMax());
         txtColorOpacityBar.setOnSeekBarChangeListener(this);
         txtShadowColorBar.setOnSeekBarChangeListener(this);
-        txtShadowColorBar.setThumb(StyleUtils.createThumb(A(), 0));
+        txtShadowColorBar.setThumb(StyleUtils.createThumb(getResources(), 0));
         // Starting at half of max gives a shadow size of 0.
         txtShadowOpacityBar.setProgress(txtShadowOpacityBar.getMax() / 2);
         txtShadowOpacityBar.setOnSeekBarChangeListener(this);
@@ -349,24 +352,24 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         ((AppCompatImageButton) binding.g).setTag(2);
         ((AppCompatImageButton) binding.f).setTag(3);
         // The indicator has to be bound after the pager has its adapter.
-        fontPager.setAdapter(new FontPagerAdapter(this, u()));
+        fontPager.setAdapter(new FontPagerAdapter(this, getActivity()));
         fontIndicator.setViewPager(fontPager);
         // Background buttons are built only while u() and w() are both non-null; otherwise the
         // background panel stays empty.
-        if (u() != null && w() != null) {
-            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((int) (0 / 94.0F), 0);
+        if (getActivity() != null && getContext() != null) {
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((int) DensityUtil.dpToPx(56f), (int) DensityUtil.dpToPx(56f));
             imageParams.setMargins(0, 0, 0, 0);
             try {
                 // One button per background image found in the assets
-                String[] imageAssets = u().getAssets().list("imagess/ground");
+                String[] imageAssets = getActivity().getAssets().list("imagess/ground");
 
                 if (imageAssets != null && imageAssets.length > 0) {
                     for (int i = 0; i < imageAssets.length; i++) {
-                        final ImageButton imageButton = new ImageButton(u());
-                        l_2 request = b_2
-                                .f(MyApp.getInstance())
-                                .j("file:///android_asset/imagess/ground/" + imageAssets[i]);
-                        request.w(new ButtonImageTarget(imageButton, new EmptyAdCallback()), request);
+                        final ImageButton imageButton = new ImageButton(getActivity());
+                        RequestBuilder<Drawable> request = Glide
+                                .with(MyApp.getInstance())
+                                .load("file:///android_asset/imagess/ground/" + imageAssets[i]);
+                        request.into(new ButtonImageTarget(imageButton, new EmptyAdCallback()));
                         txtBgContainer.addView(imageButton);
                         imageButton.setLayoutParams(imageParams);
                         // The tag is the index of the asset in this listing, in the order list()
@@ -383,7 +386,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
                 Log.d("z0", "loadBackgrounds: " + e.getMessage());
             }
         }
-        previewText = new StyledTextView(u());
+        previewText = new StyledTextView(getActivity());
         // The preview is added on top of mainView's existing children and is removed again only by
         // apply.
         mainView.addView(previewText);
@@ -408,9 +411,9 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         AppCompatImageButton btn = (AppCompatImageButton) binding.h;
         Context context = btn.getContext();
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.color.colorPrimary, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int color = typedValue.data;
-        Drawable icon = DrawableLoader.getDrawable(btn.getContext(), R.mipmap.ic_done).mutate();
+        Drawable icon = AppCompatResources.getDrawable(btn.getContext(), R.mipmap.ic_done).mutate();
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // users of the same icon resource.
         icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -428,7 +431,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         ((LinearLayout) ((ColorPanelBinding) this.binding.p).root).setVisibility(View.GONE);
         ((SeekBarPanelBinding) this.binding.q).getRoot().setVisibility(View.GONE);
         // The keyboard is requested only for the keypad tab and dismissed for every other tab.
-        StyleUtils.setKeyboard(u(), editText, index == TAB_KEYPAD);
+        StyleUtils.setKeyboard(getActivity(), editText, index == TAB_KEYPAD);
         menuContentView.setVisibility(View.VISIBLE);
         // There is no default branch. Any other index leaves every tab unselected and every panel
         // hidden, while the content area stays visible.
@@ -464,11 +467,11 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         } else if (i == ((AppCompatImageButton) this.binding.i).getId()) {
             // The keyboard is hidden before the fragment is popped, so it does not stay open over
             // the editor.
-            StyleUtils.setKeyboard(u(), editText, false);
+            StyleUtils.setKeyboard(getActivity(), editText, false);
             removeOnBack("TextFrament");
 
         } else if (i == ((AppCompatImageButton) this.binding.h).getId()) {
-            StyleUtils.setKeyboard(u(), editText, false);
+            StyleUtils.setKeyboard(getActivity(), editText, false);
             removeOnBack("TextFrament");
             // With empty text, apply behaves like discard: the fragment closes and the preview
             // stays inside mainView.
@@ -480,14 +483,14 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
                 // Moves the finished text onto the editor canvas
                 if (callback != null) {
                     StyledTextView textView = previewText;
-                    EditorFragment editorFragment = ((TextEditorCallback) callback).editorHost.editorFragment;
+                    EditorFragment editorFragment = ((EditorUndoListener) callback).activity.editorFragment;
                     if (editorFragment != null) {
-                        EditorCanvas canvas = editorFragment.canvas;
+                        EditorCanvas canvas = editorFragment.binding;
                         if (canvas != null) {
                             // If there is no callback, editor fragment or canvas, the preview has
                             // already been removed from mainView and is not added anywhere. It
                             // still gets the flags set below.
-                            canvas.textLayer.addView(textView);
+                            canvas.textStickerView.addView(textView);
                         }
                     }
                 }
@@ -505,7 +508,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int i = seekBar.getId();
         if (i == R.id.sb_txtbg_opacity) {
-            applyAlpha(previewText, (int) (((float) progress / (float) txtBgOpacityBar.getMax())));
+            applyAlpha(previewText, (int) (255f * progress / txtBgOpacityBar.getMax()));
             // The view alpha is the fraction progress / max in the range 0 to 1. For example, 50
             // of a max of 100 gives 0.5.
             previewText.setAlpha(((float) progress / (float) txtBgOpacityBar.getMax()));
@@ -514,7 +517,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
             // max + 1 entries. With max set to 40 that means 41 colors, indices 0 through 40.
             previewText.setTextColor(StyleUtils.colors[progress]);
             // The thumb is rebuilt on every change so it shows the color at the new index.
-            txtColorBar.setThumb(StyleUtils.createThumb(A(), progress));
+            txtColorBar.setThumb(StyleUtils.createThumb(getResources(), progress));
 
         } else if (i == R.id.sb_txtcolor_sec) {
             // The secondary bar only mirrors its position onto the main color bar. The color
@@ -529,7 +532,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
             previewText.setTextAlpha((float) progress / (float) txtColorOpacityBar.getMax());
         } else if (i == R.id.sb_txtshadow_color) {
             previewText.setShadowColor(StyleUtils.colors[progress]);
-            txtShadowColorBar.setThumb(StyleUtils.createThumb(A(), progress));
+            txtShadowColorBar.setThumb(StyleUtils.createThumb(getResources(), progress));
         } else if (i == R.id.sb_txtshadow_color_sec) {
             // Same mirroring as the text color pair. The shadow color is set only through the main
             // shadow bar's callback.
