@@ -1,0 +1,180 @@
+package com.melnomex.photosuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.suit.EditorFragment;
+import app.suit.EditorHomeFragment;
+import app.suit.EraseFragment;
+
+import eraser.EraserView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 5: the editor loads the photo onto its canvas, opens and closes tools, saves the canvas. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    /** The photo's subject; its light border is what the segmenter stand-in takes for background. */
+    public static final int SUBJECT = 0xFF22AA44;
+    /** A band whose foreground confidence is about 0.5: kept at threshold 30, erased at 90. */
+    public static final int HALF = 0xFFDDDDDD;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A 200x50 white photo: a green subject across most of it, with a half-confidence band. */
+    public static File photo(File dir) throws Exception {
+        BufferedImage image = new BufferedImage(200, 50, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 50; y++) {
+                boolean inside = x >= 6 && x < 194 && y >= 6 && y < 44;
+                image.setRGB(x, y, !inside ? 0xFFFFFFFF : x < 40 ? HALF : SUBJECT);
+            }
+        }
+        File file = new File(dir, "photo.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Starts the editor on the photo and waits until the scan is over and zoom mode is on. */
+    public static EditorActivity startEditor(File dir) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
+                .setData(Uri.fromFile(photo(dir)));
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        waitFor("the photo on the canvas", () -> activity.editorFragment.eraserView != null
+                && activity.editorFragment.eraserView.source != null
+                && activity.editorFragment.eraserView.mode == EraserView.MODE_ZOOM);
+        return activity;
+    }
+
+    /** A click on an editor option: it acts once its circular reveal has run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void photoLoadsOntoTheCanvas() throws Exception {
+        EditorActivity activity = startEditor(tmp.getRoot());
+        Fragment toolBar = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(toolBar instanceof EditorHomeFragment);
+        EditorFragment editor = activity.editorFragment;
+        EraserView eraser = editor.eraserView;
+        assertSame(editor.binding.relEraseMain, eraser.getParent());
+        assertSame(editor.binding.maineditRel, editor.binding.relEraseMain.getParent());
+        // The photo is fitted to the canvas width; the magic pass took its plain border away.
+        Bitmap photo = eraser.bitmap;
+        assertEquals(editor.screenWidth, photo.getWidth());
+        assertEquals(4.0, photo.getWidth() / (double) photo.getHeight(), 0.1);
+        assertEquals(SUBJECT, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+        assertEquals(Color.TRANSPARENT, photo.getPixel(0, 0));
+        assertEquals(View.GONE, editor.binding.imageScanContainer.getVisibility());
+        // Around it: the starting suit on the frame, the background, stickers and text layers.
+        waitFor("the starting suit", () -> editor.binding.suitImageView.getDrawable() != null);
+        assertSame(editor.binding.maineditRel, editor.binding.backgroundImageView.getParent());
+        assertSame(editor.binding.maineditRel, editor.binding.stickerView.getParent());
+        assertSame(editor.binding.maineditRel, editor.binding.textStickerView.getParent());
+    }
+
+    @Test
+    public void toolsOpenAndBackClosesTheLastFirstThenAsksToExit() throws Exception {
+        EditorActivity activity = startEditor(tmp.getRoot());
+        EditorHomeFragment home = (EditorHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        click(home.binding.fourthOption); // suit
+        click(home.binding.secondOption); // eraser
+        assertEquals("[SuitLocalFragment, EraseBtnFragment]", activity.backStack.toString());
+        EraseFragment eraseTools = (EraseFragment) activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment");
+        click(eraseTools.binding.thirdOption); // manual
+        assertEquals(EraserView.MODE_MANUAL, activity.editorFragment.eraserView.mode);
+
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SuitLocalFragment"));
+        assertEquals(EraserView.MODE_ZOOM, activity.editorFragment.eraserView.mode);
+        activity.onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SuitLocalFragment"));
+        assertTrue(activity.backStack.isEmpty());
+
+        activity.onBackPressed();
+        idle();
+        androidx.appcompat.app.AlertDialog dialog = activity.exitDialog.dialog;
+        assertTrue(dialog.isShowing());
+        assertTrue(!activity.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesTheCanvasAndShowsIt() throws Exception {
+        EditorActivity activity = startEditor(tmp.getRoot());
+        EditorFragment editor = activity.editorFragment;
+        click(editor.binding.saveButton);
+        waitFor("the result screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageDisplayActivity.class.getName(), shown.getComponent().getClassName());
+        File file = new File(shown.getStringExtra("filepath"));
+        assertEquals(new File(MyApp.getInstance().getCreatedPhotoDir()), file.getParentFile());
+
+        View canvasView = editor.binding.maineditRel;
+        Bitmap canvas = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
+        canvasView.draw(new Canvas(canvas));
+        BufferedImage saved = ImageIO.read(file);
+        assertEquals(canvas.getWidth(), saved.getWidth());
+        assertEquals(canvas.getHeight(), saved.getHeight());
+        int subject = 0;
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                assertEquals("pixel " + x + "," + y, Integer.toHexString(canvas.getPixel(x, y)), Integer.toHexString(saved.getRGB(x, y)));
+                subject += saved.getRGB(x, y) == SUBJECT ? 1 : 0;
+            }
+        }
+        assertTrue("the photo is on the saved canvas", subject > 100);
+    }
+}
