@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Android resource step of the Maven build (shared/RECIPE.md, steps 1-6), run in generate-sources.
+"""Android resource step of the Maven build, run in generate-sources.
 
 Reads target/aars-main.txt and target/aars-test.txt (AAR files in resolution order, written by the
 dependency plugin) and

@@ -1,6 +1,6 @@
 package adload;
 
-import adsdk.LoadFailure;
+import ads.LoadFailure;
 
 /**
  * Part of the AdMob stand-in: AdLoadCallback (the result of an interstitial or rewarded ad load).

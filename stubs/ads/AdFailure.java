@@ -1,8 +1,8 @@
 package ads;
 
 /**
- * Part of the AdMob stand-in: AdError (a failed show) under the name the app-open code uses (the
- * interstitial and rewarded code names the same SDK type adsdk.ShowError).
+ * Part of the AdMob stand-in: AdError (a failed show), the one name the app-open, interstitial and
+ * rewarded code use for it.
  */
 public final class AdFailure {
     public final String message;

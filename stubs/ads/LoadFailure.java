@@ -1,15 +1,13 @@
 package ads;
 
 /**
- * Part of the AdMob stand-in: LoadAdError under the name the app-open code uses (the interstitial
- * and rewarded code names the same SDK type adsdk.LoadFailure).
+ * Part of the AdMob stand-in: LoadAdError (a failed ad load), the one name the app-open,
+ * interstitial and rewarded code use for it.
  */
 public final class LoadFailure {
-    public final int code;
     public final String message;
 
-    public LoadFailure(int code, String message) {
-        this.code = code;
+    public LoadFailure(String message) {
         this.message = message;
     }
 }

@@ -1,6 +1,6 @@
 package base;
 
-import adsdk.ShowError;
+import ads.AdFailure;
 
 /**
  * Part of the AdMob stand-in: FullScreenContentCallback under the interstitial and rewarded code's
@@ -11,7 +11,7 @@ public abstract class FullScreenCallbackBase {
     public void onAdDismissed() {
     }
 
-    public void onAdFailedToShow(ShowError error) {
+    public void onAdFailedToShow(AdFailure error) {
     }
 
     public void onAdShown() {

@@ -19,8 +19,6 @@ public final class FirebaseAppHolder {
     public final Context context;
     /** Component registry: MainActivity reads components.get(RemoteConfigComponent.class). */
     public final Map<Class<?>, Object> components = new HashMap<>();
-    /** Nothing in this program deletes the app; the flag backs checkNotDeleted as in Firebase. */
-    public boolean deleted = false;
 
     public FirebaseAppHolder(Context context) {
         this.context = context;
@@ -34,18 +32,13 @@ public final class FirebaseAppHolder {
      */
     public static synchronized FirebaseAppHolder getInstance() {
         MyApp application = MyApp.getInstance();
-        if (application == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
-        }
         if (instance == null || instance.context != application) {
             instance = new FirebaseAppHolder(application);
         }
         return instance;
     }
 
+    /** Nothing in this program deletes the app, so it always passes. */
     public void checkNotDeleted() {
-        if (deleted) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
     }
 }

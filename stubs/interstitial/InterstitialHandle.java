@@ -3,10 +3,10 @@ package interstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import ads.AdFailure;
+import ads.LoadFailure;
 import ads.LoadRequest;
 import adload.LoadCallback;
-import adsdk.LoadFailure;
-import adsdk.ShowError;
 import base.FullScreenCallbackBase;
 import util.AdLog;
 
@@ -22,7 +22,7 @@ public final class InterstitialHandle {
 
     public static void load(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
         AdLog.postFailure(adUnitId, () -> callback.onAdFailedToLoad(
-                new LoadFailure(AdLog.ERROR_CODE_NO_FILL, AdLog.NO_FILL_MESSAGE)));
+                new LoadFailure(AdLog.NO_FILL_MESSAGE)));
     }
 
     public void setContentCallback(FullScreenCallbackBase callback) {
@@ -32,7 +32,7 @@ public final class InterstitialHandle {
     /** There is no ad content to show; the callback hears so, as from a failed show. */
     public void show(Activity activity) {
         if (contentCallback != null) {
-            contentCallback.onAdFailedToShow(new ShowError(AdLog.NO_FILL_MESSAGE));
+            contentCallback.onAdFailedToShow(new AdFailure(AdLog.NO_FILL_MESSAGE));
         }
     }
 }

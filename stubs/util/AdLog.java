@@ -11,8 +11,6 @@ import android.util.Log;
  */
 public final class AdLog {
     public static final String TAG = "Ads";
-    /** AdMob's code for "no ad to show" (AdRequest.ERROR_CODE_NO_FILL). */
-    public static final int ERROR_CODE_NO_FILL = 3;
     public static final String NO_FILL_MESSAGE = "No fill: this build serves no ads";
 
     public static void logError(String message, Throwable error) {

@@ -9,10 +9,8 @@ import java.io.File;
 public final class DownloadResult {
     /** The file the object was copied into. */
     public final File file;
-    public final long totalByteCount;
 
-    public DownloadResult(File file, long totalByteCount) {
+    public DownloadResult(File file) {
         this.file = file;
-        this.totalByteCount = totalByteCount;
     }
 }

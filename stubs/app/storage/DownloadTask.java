@@ -5,12 +5,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -55,17 +53,8 @@ public final class DownloadTask {
         if (!inside || !source.isFile()) {
             throw new FileNotFoundException("Object does not exist at location: " + reference.path);
         }
-        long total = 0;
-        try (InputStream in = new FileInputStream(source);
-             OutputStream out = new FileOutputStream(destination)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-                total += n;
-            }
-        }
-        return new DownloadResult(destination, total);
+        Files.copy(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return new DownloadResult(destination);
     }
 
     public DownloadTask addOnSuccessListener(ResultCallback listener) {

@@ -13,9 +13,6 @@ import styles.TemplateStyle;
  * native ad would fill. No native ad ever loads, so it only ever shows its style's background.
  */
 public class TemplateView extends FrameLayout {
-    public TemplateStyle styles;
-    public as nativeAd;
-
     public TemplateView(Context context) {
         super(context);
     }
@@ -25,13 +22,12 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setStyles(TemplateStyle styles) {
-        this.styles = styles;
         if (styles.background != null) {
             setBackground(styles.background);
         }
     }
 
+    /** Never reached: no native ad loads. */
     public void setNativeAd(as nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

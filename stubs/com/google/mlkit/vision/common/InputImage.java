@@ -21,12 +21,4 @@ public final class InputImage {
         }
         return new InputImage(bitmap, rotationDegrees);
     }
-
-    public Bitmap getBitmapInternal() {
-        return bitmap;
-    }
-
-    public int getRotationDegrees() {
-        return rotationDegrees;
-    }
 }

@@ -36,30 +36,22 @@ public final class Segmenter {
     });
 
     public final SelfieSegmenterOptions options;
-    public volatile boolean closed = false;
 
     public Segmenter(SelfieSegmenterOptions options) {
         this.options = options;
     }
 
     public Task<SegmentationMask> process(InputImage image) {
-        if (closed) {
-            return Tasks.forException(new IllegalStateException("This detector is already closed!"));
-        }
         return Tasks.call(EXECUTOR, () -> segment(upright(image)));
     }
 
-    public void close() {
-        closed = true;
-    }
-
     public static Bitmap upright(InputImage image) {
-        Bitmap bitmap = image.getBitmapInternal();
-        if (image.getRotationDegrees() == 0) {
+        Bitmap bitmap = image.bitmap;
+        if (image.rotationDegrees == 0) {
             return bitmap;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(image.getRotationDegrees());
+        matrix.postRotate(image.rotationDegrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 

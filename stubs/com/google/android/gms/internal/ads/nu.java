@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
+import ads.AdFailure;
+import ads.LoadFailure;
 import ads.LoadRequest;
 import adload.LoadCallback;
-import adsdk.LoadFailure;
-import adsdk.ShowError;
 import base.FullScreenCallbackBase;
 import util.AdLog;
 
@@ -25,13 +25,13 @@ public final class nu {
 
     public static void a(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
         AdLog.postFailure(adUnitId, () -> callback.onAdFailedToLoad(
-                new LoadFailure(AdLog.ERROR_CODE_NO_FILL, AdLog.NO_FILL_MESSAGE)));
+                new LoadFailure(AdLog.NO_FILL_MESSAGE)));
     }
 
     /** There is no ad content: the content callback hears a failed show and no reward is given. */
     public void b(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (c.v != null) {
-            c.v.onAdFailedToShow(new ShowError(AdLog.NO_FILL_MESSAGE));
+            c.v.onAdFailedToShow(new AdFailure(AdLog.NO_FILL_MESSAGE));
         }
     }
 

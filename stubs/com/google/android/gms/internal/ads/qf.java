@@ -25,7 +25,7 @@ public final class qf {
 
     public static void a(Context context, String adUnitId, LoadRequest request, OpenAdLoadCallback callback) {
         AdLog.postFailure(adUnitId, () -> callback.onLoadFailed(
-                new LoadFailure(AdLog.ERROR_CODE_NO_FILL, AdLog.NO_FILL_MESSAGE)));
+                new LoadFailure(AdLog.NO_FILL_MESSAGE)));
     }
 
     /** Where the show request goes; there is no ad content, so the slot's callback hears a failed show. */
