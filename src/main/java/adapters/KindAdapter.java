@@ -7,11 +7,6 @@ import app.core.WrapperAdapter;
  * declaration that lets WrapperAdapter compile.
  */
 public class KindAdapter {
-    public final int kind;
-    public final WrapperAdapter owner;
-
     public KindAdapter(int kind, WrapperAdapter owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 }

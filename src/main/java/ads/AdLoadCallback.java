@@ -1,7 +1,6 @@
 package ads;
 
 import adload.LoadCallback;
-import adsdk.LoadFailure;
 import interstitial.InterstitialHandle;
 
 /**

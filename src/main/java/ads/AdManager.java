@@ -19,8 +19,8 @@ import request.RequestBuilder;
 
 /**
  * R8 merged two classes under this name; the constructor picks the role.
- * - Ad manager (getInstance()): banners, the main and menu interstitials and the rewarded ad
- *   (kept in delegate). With no ad loaded, showInterstitial lets the caller go on at once.
+ * - Ad manager (getInstance()): banners, the main and menu interstitials and the rewarded ad.
+ *   With no ad loaded, showInterstitial lets the caller go on at once.
  * - View binding of the creations and editor screens (the constructor with views and a kind):
  *   plain holder of the layout's root, banner and four more views.
  */
@@ -31,8 +31,8 @@ public final class AdManager {
     public Object interstitialListener;
     public InterstitialHandle interstitialAd;
     public InterstitialHandle menuInterstitialAd;
-    /** The loaded rewarded ad (nu), null while none is loaded. */
-    public Object delegate;
+    /** The loaded rewarded ad, null while none is loaded. */
+    public nu rewardedAd;
     /** The rewards.RewardCallback told when the rewarded ad pays out. */
     public Object callback;
     public AdView adView;
@@ -121,7 +121,7 @@ public final class AdManager {
                 new AdLoadCallback(this, 1));
     }
 
-    public void loadRewardedAd() {
+    public void loadRewarded() {
         Context context = MyApp.getInstance();
         nu.a(context, context.getString(R.string.admob_rewarded), newRequest(), new RewardedLoadCallback(this));
     }

@@ -1,6 +1,5 @@
 package ads;
 
-import adsdk.ShowError;
 import base.FullScreenCallbackBase;
 
 /**
@@ -36,8 +35,8 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager = this.owner;
                 AdManager.logEvent("rewarded_AdDismissed", "onAdDismissedFullScreenContent");
-                adManager.delegate = null;
-                adManager.loadRewardedAd();
+                adManager.rewardedAd = null;
+                adManager.loadRewarded();
                 return;
             default:
                 AdManager adManager2 = this.owner;
@@ -49,7 +48,7 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
     }
 
     @Override
-    public final void onAdFailedToShow(ShowError error) {
+    public final void onAdFailedToShow(AdFailure error) {
         String str = error.message;
         switch (this.type) {
             case 0:
@@ -65,7 +64,7 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager = this.owner;
                 AdManager.logEvent("rewarded_FailedToShow", str);
-                adManager.delegate = null;
+                adManager.rewardedAd = null;
                 return;
             default:
                 AdManager.logEvent("menuInterstitial_AdFailedToShow", str);
@@ -86,7 +85,7 @@ public final class FullScreenCallback extends FullScreenCallbackBase {
             case 1:
                 AdManager adManager2 = this.owner;
                 AdManager.logEvent("rewarded_AdShowed", "onAdShowedFullScreenContent");
-                adManager2.delegate = null;
+                adManager2.rewardedAd = null;
                 return;
             default:
                 AdManager adManager3 = this.owner;

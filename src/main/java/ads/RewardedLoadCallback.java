@@ -3,7 +3,6 @@ package ads;
 import com.google.android.gms.internal.ads.nu;
 
 import adload.LoadCallback;
-import adsdk.LoadFailure;
 
 /**
  * Load callback for the rewarded slot. It attaches a type 1 FullScreenCallback, so dismissal
@@ -21,13 +20,13 @@ public final class RewardedLoadCallback extends LoadCallback {
         nu ad = (nu) obj;
         String str = ad == null ? "rewarded null" : "rewarded not null";
         AdManager.logEvent("rewarded_AdLoaded", str);
-        this.owner.delegate = ad;
+        this.owner.rewardedAd = ad;
         ad.c.v = new FullScreenCallback(this.owner, 1);
     }
 
     @Override
     public final void onAdFailedToLoad(LoadFailure error) {
         AdManager.logEvent("rewarded_FailedToLoad", error.message);
-        this.owner.delegate = null;
+        this.owner.rewardedAd = null;
     }
 }

@@ -64,8 +64,4 @@ public final class EditorCanvas {
         this.textStickerView = textStickerView;
         this.thresholdSeekbar = thresholdSeekbar;
     }
-
-    public ConstraintLayout getRoot() {
-        return root;
-    }
 }

@@ -7,9 +7,6 @@ import android.app.Application;
  * declaration that lets WrapperAdapter compile.
  */
 public class ApplicationFactory {
-    public final Application application;
-
     public ApplicationFactory(Application application) {
-        this.application = application;
     }
 }

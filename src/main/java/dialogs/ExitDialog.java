@@ -25,7 +25,7 @@ public final class ExitDialog {
                 .setTitle(R.string.exit_title)
                 .setMessage(R.string.exit_msg)
                 .setPositiveButton(R.string.yes_text, action)
-                .setNegativeButton(R.string.no_text, (d, which) -> d.dismiss())
+                .setNegativeButton(R.string.no_text, null)
                 .create();
         dialog.show();
     }

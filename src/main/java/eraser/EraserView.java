@@ -89,21 +89,18 @@ public class EraserView extends ImageView {
         cursorPaint.setColor(Color.RED);
     }
 
-    /** The photo to edit; it becomes the untouched photo too and clears the history and mask. */
+    /** The photo to edit, in place (a mutable ARGB bitmap); a copy is kept as the untouched photo. */
     @Override
     public void setImageBitmap(Bitmap bm) {
-        bitmap = bm.isMutable() && bm.getConfig() == Bitmap.Config.ARGB_8888 ? bm : bm.copy(Bitmap.Config.ARGB_8888, true);
-        taskParams = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-        source = null;
-        undoStack.clear();
-        redoStack.clear();
-        super.setImageBitmap(bitmap);
+        bitmap = bm;
+        taskParams = bm.copy(Bitmap.Config.ARGB_8888, false);
+        super.setImageBitmap(bm);
     }
 
     public void setMODE(int mode) {
         this.mode = mode;
         // The mask is made once per photo; later visits to magic mode reuse it.
-        if (mode == MODE_MAGIC && magicEnabled && segmenter != null && source == null && !busy) {
+        if (mode == MODE_MAGIC && magicEnabled && source == null && !busy) {
             segment();
         }
         if (actionListener != null) {
@@ -148,7 +145,7 @@ public class EraserView extends ImageView {
     }
 
     /** Runs the segmenter on the untouched photo, then erases by the threshold. */
-    public void segment() {
+    private void segment() {
         busy = true;
         segmenter.process(InputImage.fromBitmap(taskParams, 0))
                 .addOnSuccessListener(mask -> {
@@ -165,7 +162,7 @@ public class EraserView extends ImageView {
                 });
     }
 
-    public static float[] toConfidences(SegmentationMask mask) {
+    private static float[] toConfidences(SegmentationMask mask) {
         FloatBuffer buffer = mask.getBuffer().asFloatBuffer();
         float[] confidences = new float[mask.getWidth() * mask.getHeight()];
         buffer.get(confidences);
@@ -237,7 +234,7 @@ public class EraserView extends ImageView {
      * One disc of the brush at view point (x, y): erased to transparent in manual mode, the
      * untouched photo's pixels in repair mode.
      */
-    public void brush(float x, float y) {
+    private void brush(float x, float y) {
         brushX = x;
         brushY = y;
         Matrix inverse = new Matrix();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Analytics singleton. MyApp.onCreate hands it the FirebaseAnalytics instance; events logged
- * before that are dropped.
+ * Analytics singleton. MyApp.onCreate hands it the FirebaseAnalytics instance before any screen
+ * starts.
  */
 public final class AppEvents {
     public static AppEvents instance;
@@ -20,8 +20,6 @@ public final class AppEvents {
     }
 
     public void logEvent(Bundle bundle, String name) {
-        if (analytics != null) {
-            analytics.logEvent(name, bundle);
-        }
+        analytics.logEvent(name, bundle);
     }
 }

@@ -43,7 +43,7 @@ public final class ActionHandler implements ResultCallback, PopupMenu.OnMenuItem
                 }
                 EditorFragment fragment = (EditorFragment) owner;
                 // The view may be gone by the time the photo is ready.
-                if (fragment.binding != null && result != null) {
+                if (fragment.binding != null) {
                     fragment.prepareGreenLayer();
                 }
                 break;

@@ -33,7 +33,7 @@ public final class ResultHandler implements ResultCallback {
             case 6: {
                 EditorFragment editor = ((EditorActivity) owner).editorFragment;
                 // Without a photo there is no canvas to put the layer on.
-                if (editor == null || editor.binding == null || result == null) {
+                if (editor == null || editor.binding == null) {
                     return;
                 }
                 String path = (String) result;

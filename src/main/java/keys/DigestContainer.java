@@ -7,9 +7,6 @@ import java.security.MessageDigest;
  * declaration that lets WrapperAdapter compile.
  */
 public class DigestContainer {
-    public final MessageDigest digest;
-
     public DigestContainer(MessageDigest digest) {
-        this.digest = digest;
     }
 }

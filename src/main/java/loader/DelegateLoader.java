@@ -7,11 +7,6 @@ import adapters.KindAdapter;
  * declaration that lets WrapperAdapter compile.
  */
 public class DelegateLoader implements Loader {
-    public final int kind;
-    public final KindAdapter adapter;
-
     public DelegateLoader(int kind, KindAdapter adapter) {
-        this.kind = kind;
-        this.adapter = adapter;
     }
 }

@@ -7,11 +7,6 @@ import android.content.res.Resources;
  * declaration that lets WrapperAdapter compile.
  */
 public class ResourcesLoader implements Loader {
-    public final Resources resources;
-    public final Loader uriLoader;
-
     public ResourcesLoader(Resources resources, Loader uriLoader) {
-        this.resources = resources;
-        this.uriLoader = uriLoader;
     }
 }

@@ -5,9 +5,6 @@ package model;
  * declaration that lets WrapperAdapter compile.
  */
 public class ContentValue {
-    public final String content;
-
     public ContentValue(String content) {
-        this.content = content;
     }
 }

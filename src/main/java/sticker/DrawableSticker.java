@@ -58,10 +58,4 @@ public class DrawableSticker {
         inverse.mapPoints(pt);
         return pt[0] >= 0 && pt[1] >= 0 && pt[0] <= getWidth() && pt[1] <= getHeight();
     }
-
-    /** The sticker's current scale: the length its top edge has on the view over its own width. */
-    public float getCurrentScale() {
-        float[] c = getMappedCorners();
-        return (float) Math.hypot(c[2] - c[0], c[3] - c[1]) / getWidth();
-    }
 }

@@ -8,9 +8,6 @@ import support.StreamSource;
  * declaration that lets WrapperAdapter compile.
  */
 public class StreamLoader implements Loader {
-    public final StreamSource source;
-
     public StreamLoader(StreamSource source) {
-        this.source = source;
     }
 }

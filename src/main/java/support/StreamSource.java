@@ -7,9 +7,6 @@ import com.google.android.gms.internal.mlkit_vision_mediapipe.i4_2;
  * declaration that lets WrapperAdapter compile.
  */
 public class StreamSource {
-    public final i4_2 opener;
-
     public StreamSource(i4_2 opener) {
-        this.opener = opener;
     }
 }

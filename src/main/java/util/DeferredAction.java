@@ -1,6 +1,5 @@
 package util;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +21,7 @@ import java.util.concurrent.Executors;
  * owner and an Intent it is the action that runs after an interstitial: it starts the intent from
  * the owner's activity or fragment once the ad is gone (or was never there).
  */
-public final class DeferredAction implements AdEventListener, Runnable {
+public final class DeferredAction implements AdEventListener {
     public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "DeferredAction");
         thread.setDaemon(true);
@@ -58,14 +57,12 @@ public final class DeferredAction implements AdEventListener, Runnable {
         });
     }
 
-    @Override
+    /** The owners: the creations grid's RecyclerTouchListener and the editor's fragment. */
     public void run() {
         if (owner instanceof RecyclerTouchListener) {
             ((RecyclerTouchListener) owner).activity.startActivity(intent);
-        } else if (owner instanceof Fragment) {
-            ((Fragment) owner).startActivity(intent);
         } else {
-            ((Activity) owner).startActivity(intent);
+            ((Fragment) owner).startActivity(intent);
         }
     }
 

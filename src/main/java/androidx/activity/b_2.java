@@ -14,8 +14,9 @@ import java.io.IOException;
 /**
  * The app's own Runnables that R8 merged under this library-like name (not AndroidX code); the
  * kind picks the job. 8 (EditorFragment, on a new thread, with the EditorActivity): put the first
- * bundled suit on the editor's suit frame, so the photo starts dressed. 10 (EditorFragment, posted
- * after the segmentation result is shown): take the scan overlay away, uncovering the eraser.
+ * bundled suit on the editor's suit frame, so the photo starts dressed (as the other version's
+ * editor starts with a sample suit from assets/suits). 10 (EditorFragment, posted after the
+ * segmentation result is shown): take the scan overlay away, uncovering the eraser.
  * 9 (BackgroundPageFragment) and 12 (SuitPageFragment), run once a rewarded ad has paid for the
  * page: remember the page as unlocked and take its lock away.
  */
@@ -35,11 +36,10 @@ public final class b_2 implements Runnable {
                 EditorActivity activity = (EditorActivity) target;
                 try {
                     String[] suits = activity.getAssets().list("suits");
-                    EditorFragment editor = activity.editorFragment;
                     // showMessage posts the load to the UI thread and drops it once the canvas is
                     // gone.
-                    if (suits != null && suits.length > 0 && editor != null) {
-                        editor.showMessage("file:///android_asset/suits/" + suits[0]);
+                    if (suits != null && suits.length > 0) {
+                        activity.editorFragment.showMessage("file:///android_asset/suits/" + suits[0]);
                     }
                 } catch (IOException e) {
                     Log.d("EditorFragment", "starting suit: " + e.getMessage());

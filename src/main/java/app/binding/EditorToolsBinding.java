@@ -33,8 +33,4 @@ public final class EditorToolsBinding {
         this.fifthOption = fifthOption;
         this.kind = kind;
     }
-
-    public ConstraintLayout getRoot() {
-        return root;
-    }
 }

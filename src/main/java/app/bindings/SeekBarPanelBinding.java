@@ -12,13 +12,11 @@ public final class SeekBarPanelBinding {
     public final LinearLayout root;
     public final Object first;
     public final Object second;
-    public final int kind;
 
     public SeekBarPanelBinding(LinearLayout root, Object first, Object second, int kind) {
         this.root = root;
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     public View getRoot() {

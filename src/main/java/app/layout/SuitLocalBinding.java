@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The views come in the same positions, so each pair of names holds the same view.
  */
 public final class SuitLocalBinding {
-    public final int kind;
     public final ConstraintLayout root;
     public final View backButton;
     public final View downloadButton;
@@ -21,7 +20,6 @@ public final class SuitLocalBinding {
     public final View pager;
 
     public SuitLocalBinding(ConstraintLayout root, View second, View third, View fourth, int kind) {
-        this.kind = kind;
         this.root = root;
         this.backButton = second;
         this.downloadButton = third;

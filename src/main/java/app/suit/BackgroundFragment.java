@@ -106,8 +106,7 @@ public class BackgroundFragment extends BaseFragment {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("h", "BackgroundFrag.readFirebaseStorage IOException" + e.getMessage());
-                // loadCachedSuits shows "no data" itself when there is nothing to show; showing it
-                // afterwards would cover the tabs it has just built.
+                // Not followed by showNoData(): that would cover the tabs just built.
                 loadCachedSuits();
             }
         } else {

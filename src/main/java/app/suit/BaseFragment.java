@@ -20,7 +20,7 @@ import com.melnomex.photosuit.R;
 
 /**
  * Common base fragment. It takes the host from the context, sets slide transitions and dismisses
- * its progress dialog in onStop().
+ * its progress dialog in R().
  */
 public class BaseFragment extends Fragment {
     public UndoListener listener;

@@ -28,7 +28,7 @@ public class EraseFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The attaching context must implement EditModeListener, or this cast throws.
+        // The attaching context must implement EditorHost, or this cast throws.
         editorCallback = (EditModeListener) context;
     }
 

@@ -6,14 +6,12 @@ import callbacks.ClickCallback;
 
 /**
  * Click callback of the online-background screen's two header icons: both close the screen, as
- * BackClickListener does for the online suits (mode only tells the icons apart).
+ * BackClickListener does for the online suits (the int only tells the icons apart).
  */
 public final class ImageClickListener implements ClickCallback {
-    public final int mode;
     public final BackgroundFragment owner;
 
     public ImageClickListener(final BackgroundFragment owner, final int mode) {
-        this.mode = mode;
         this.owner = owner;
     }
 

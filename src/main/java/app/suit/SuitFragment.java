@@ -113,8 +113,8 @@ public class SuitFragment extends BaseFragment {
                 suitfilepath = "suit.txt";
             StorageRef textRef = storageRef.child(suitfilepath);
             try {
-                // The temp file is the download target. It goes to CacheWriter (the success
-                // listener), and ReadStorageFailureCallback is the failure listener.
+                // The temp file is the download target. It goes to CacheWriter (registered through
+                // task.b), and ReadStorageFailureCallback is registered through task.c.
                 File localFile = File.createTempFile("suit", "txt");
                 DownloadTask task = textRef.download(localFile);
                 task.addOnSuccessListener(new CacheWriter(this,localFile,1));

@@ -23,16 +23,16 @@ public final class RewardedClickListener implements DialogInterface.OnClickListe
         BaseActivity owner = this.owner;
         dialog.dismiss();
         AdManager adManager = AdManager.getInstance();
-        AdManager.logEvent("rewarded_Show", adManager.delegate == null ? "rewarded null" : "rewarded not null");
+        AdManager.logEvent("rewarded_Show", adManager.rewardedAd == null ? "rewarded null" : "rewarded not null");
         // The callback is stored before either branch, so it is in place whether the ad shows now
         // or is loaded first.
         adManager.callback = callback;
-        nu rewardedAd = (nu) adManager.delegate;
+        nu rewardedAd = (nu) adManager.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.b(owner, new TaskCallback(17, adManager));
         } else {
             // With nothing loaded, this click only starts a load and shows nothing now.
-            adManager.loadRewardedAd();
+            adManager.loadRewarded();
         }
     }
 

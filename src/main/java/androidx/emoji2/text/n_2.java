@@ -11,14 +11,11 @@ import app.suit.EditorFragment;
  */
 public final class n_2 implements Runnable {
     public final Object target;
-    /** SuitTouchListener passes {true}; kind 2 does not read it. */
-    public final boolean[] flags;
     public final String uri;
     public final int kind;
 
     public n_2(Object target, boolean[] flags, String uri, int kind) {
         this.target = target;
-        this.flags = flags;
         this.uri = uri;
         this.kind = kind;
     }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -26,6 +25,8 @@ import binding.ColorPanelBinding;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
 import com.google.android.gms.ads.AdView;
+
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import crash.CrashReporter;
 
@@ -74,7 +75,7 @@ public class CropActivity extends CropImageActivity {
                 // The flag is cleared before the editor starts, so a later callback cannot start a
                 // second editor. A null crop leaves the flag set.
                 if (this.pendingEditorLaunch && croppedImage != null) {
-                    // The bitmap travels through the BitmapStore singleton, not the intent. The
+                    // The bitmap travels through the ImageHolder singleton, not the intent. The
                     // intent carries only the source URI.
                     BitmapStore.getInstance().bitmap = croppedImage;
                     Log.d("CropActivitytest", "startEditorActivity: ");
@@ -177,7 +178,7 @@ public class CropActivity extends CropImageActivity {
     }
 
     /**
-     * The cropper's own gallery/camera chooser is not shown: onCreate picks the source by inputAction.
+     * Crop outcomes are ignored here; the hand-off to the editor happens in c.
      */
     @Override
     public final void showImageSourceDialog(Function1 outcome) {

@@ -264,7 +264,8 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(((FrameLayout) this.binding.fifthView).getId(), fragment, tag);
-        // The back-stack entry is named with tag, so popping by tag unwinds it.
+        // Same check and settings as the library's back-stack call. It fails when the transaction
+        // forbids back-stack entries, then marks the transaction and names it with tag.
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();
         // The push follows the commit, so backStack and the manager's entries stay in the same

@@ -42,13 +42,6 @@ public class ImageDisplayActivity extends BaseActivity {
         AnimUtilsKt.setOnClickAction(binding.downloadButton, new ImageDisplayListener(this, 2));
     }
 
-    @Override
-    public void onDestroy() {
-        // A download finishing after this point finds no binding and does nothing (BitmapTarget).
-        binding = null;
-        super.onDestroy();
-    }
-
     /**
      * Decodes the shown file again as a bitmap; BitmapTarget(0) saves the copy in the background.
      */

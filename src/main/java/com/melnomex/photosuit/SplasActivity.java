@@ -27,7 +27,6 @@ public class SplasActivity extends BaseActivity {
     public SplasActivityBinding binding;
     public long remainingSeconds;
     public SplashTimer timer;
-    private ProgressBar progressBar;
 
     public void navigateToMenu() {
         // The check stops a second menu launch if this runs after the activity has begun
@@ -46,9 +45,8 @@ public class SplasActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = SplasActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        progressBar = (ProgressBar) binding.view;
         // The spinner stays visible until the countdown ends.
-        progressBar.setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.view).setVisibility(View.VISIBLE);
         timer = new SplashTimer(this);
         timer.start();
     }

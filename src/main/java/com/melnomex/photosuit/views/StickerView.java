@@ -83,10 +83,6 @@ public class StickerView extends FrameLayout {
         markPaint.setStrokeWidth(2 * density);
     }
 
-    public List<DrawableSticker> getStickers() {
-        return stickers;
-    }
-
     public void setShowIcons(boolean show) {
         showIcons = show;
         invalidate();
@@ -115,10 +111,8 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public boolean remove(DrawableSticker sticker) {
-        if (!stickers.remove(sticker)) {
-            return false;
-        }
+    private void remove(DrawableSticker sticker) {
+        stickers.remove(sticker);
         if (handlingSticker == sticker) {
             handlingSticker = null;
         }
@@ -126,7 +120,6 @@ public class StickerView extends FrameLayout {
             operationListener.onStickerDeleted(sticker);
         }
         invalidate();
-        return true;
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.melnomex.photosuit.R;
  * s background image.
  */
 public final class oj {
-    public final View a;
     public Object b;
     public Object c;
     public Object d;
@@ -26,7 +25,6 @@ public final class oj {
     public Object s;
 
     public oj(View root) {
-        this.a = root;
         this.b = e_2.m(root, R.id.banner_container);
         this.c = e_2.m(root, R.id.promo_layout);
         this.d = e_2.m(root, R.id.promo_title);
