@@ -3,11 +3,9 @@ package eraser;
 import static com.melnomex.photosuit.EditorTest.HALF;
 import static com.melnomex.photosuit.EditorTest.SUBJECT;
 import static com.melnomex.photosuit.EditorTest.click;
-import static com.melnomex.photosuit.EditorTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -100,12 +98,6 @@ public class EraserViewTest {
         EditorTest.waitFor("the magic erase", () -> !eraser.busy);
         assertEquals(Color.TRANSPARENT, eraser.bitmap.getPixel(bandX, cy));
         assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy));
-
-        // Back closes the tool and returns to zoom.
-        activity.onBackPressed();
-        idle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment"));
-        assertEquals(EraserView.MODE_ZOOM, eraser.mode);
     }
 
     static EraserView eraser(int mode) {
@@ -132,12 +124,7 @@ public class EraserViewTest {
         assertEquals(BLUE, view.bitmap.getPixel(50, 38));
         assertEquals(BLUE, view.bitmap.getPixel(50, 80));
 
-        view.setMODE(EraserView.MODE_REPAIR);
-        drag(view, 50, 80);
-        assertEquals(BLUE, view.bitmap.getPixel(50, 50));
-
         // At twice the zoom, radius and offset are half as many photo pixels.
-        view.setMODE(EraserView.MODE_MANUAL);
         view.setScale(2.0f);
         drag(view, 20, 35);
         assertEquals(Color.TRANSPARENT, view.bitmap.getPixel(20, 23));

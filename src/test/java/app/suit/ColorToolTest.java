@@ -28,10 +28,8 @@ public class ColorToolTest {
     @Test
     public void barsColourTheCanvasBackgroundAndBackCloses() throws Exception {
         EditorActivity editor = startEditor(tmp.getRoot());
-        editor.openToolFragment("bg");
-        idle();
-        click(((LocalBackgroundFragment) tool(editor, "bglocalfragment")).binding.secondOption);
-        ColorFragment colour = (ColorFragment) tool(editor, "colorfragment");
+        click(SuitTestSupport.<LocalBackgroundFragment>open(editor, "bg", "bglocalfragment").binding.secondOption);
+        ColorFragment colour = tool(editor, "colorfragment");
         ImageView canvasBackground = editor.editorFragment.binding.backgroundImageView;
 
         colour.binding.A.setProgress(7);

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import prefs.Prefs;
 import sticker.DrawableSticker;
 
 /** Issue 9: the sticker tool and the sticker layer of the canvas. */
@@ -44,23 +41,17 @@ public class StickersTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     final SuitTestSupport support = new SuitTestSupport();
-    File storage;
     File cache;
 
     @Before
     public void setUp() throws Exception {
-        storage = tmp.newFolder("storage");
-        System.setProperty("photosuit.storage.dir", storage.getPath());
-        String base = support.serve(tmp.newFolder("www"));
-        Prefs.getInstance().preferences.edit().putString("stickersremotepath", base + "stickers")
-            .putString("gitaccestosbcbdvbbv", "tok").commit();
+        support.setUp(tmp, "stickersremotepath", "stickers");
         cache = new File(app().getFilesDir(), "stickersfile.txt");
     }
 
     @After
     public void tearDown() {
-        support.stop();
-        System.clearProperty("photosuit.storage.dir");
+        support.tearDown();
     }
 
     /** A sticker list as the storage holds it: each folder has a.png, b.png and c.png. */
@@ -69,51 +60,37 @@ public class StickersTest {
         return "{\"status\":true," + list.substring(1);
     }
 
-    static SharedPreferences days() {
-        return app().getSharedPreferences("formlprfname", 0);
-    }
-
     static StickersFragment open(EditorActivity editor) {
-        editor.openToolFragment("sticker");
-        idle();
-        return (StickersFragment) tool(editor, "StickerFragment");
-    }
-
-    static StickersFragment.StickerPageFragment page(StickersFragment tool, int index) {
-        for (Fragment f : tool.getChildFragmentManager().getFragments()) {
-            StickersFragment.StickerPageFragment page = (StickersFragment.StickerPageFragment) f;
-            if (page.pageIndex == index) return page;
-        }
-        throw new AssertionError("no page " + index);
+        return SuitTestSupport.open(editor, "sticker", "StickerFragment");
     }
 
     @Test
     public void folderTabsOfFiveColumnGridsAndATapPutsTheStickerAtTheCanvasCentre() throws Exception {
-        write(new File(storage, "stickers/stickers.txt"), stickers("Love", "Stars", "Fun"));
+        write(new File(support.storage, "stickers/stickers.txt"), stickers("Love", "Stars", "Fun"));
         EditorActivity editor = startEditor(tmp.getRoot());
         StickersFragment tool = open(editor);
         TabLayout tabs = (TabLayout) tool.binding.tabs;
         waitFor("one tab per folder", () -> tabs.getTabCount() == 3);
         assertEquals("Stars", tabs.getTabAt(1).getText().toString());
-        assertEquals(today(), days().getInt("cloudstickerreadingdate", 0));
+        assertEquals(today(), toolPrefs().getInt("cloudstickerreadingdate", 0));
 
-        RecyclerView grid = page(tool, 0).binding.recyclerView;
+        RecyclerView grid = page(tool, 0, StickersFragment.StickerPageFragment.class).binding.recyclerView;
         assertEquals(5, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         waitFor("the folder's stickers", () -> grid.getChildCount() == 3);
         waitFor("thumbnails with the token", () -> support.requests.contains("/stickers/Love/a.png Bearer tok"));
         StickerView canvas = editor.editorFragment.binding.stickerView;
         tap(grid, 1);
-        waitFor("the sticker on the canvas", () -> canvas.getStickers().size() == 1);
+        waitFor("the sticker on the canvas", () -> canvas.stickers.size() == 1);
         assertTrue(support.requests.toString().contains("/stickers/Love/b.png"));
-        float[] centre = canvas.getStickers().get(0).getMappedCenter();
+        float[] centre = canvas.stickers.get(0).getMappedCenter();
         assertEquals(canvas.getWidth() / 2f, centre[0], 1f);
         assertEquals(canvas.getHeight() / 2f, centre[1], 1f);
 
         // Pages 2 on are locked behind the rewarded dialog.
         ((ViewPager) tool.binding.pager).setCurrentItem(2);
         idle();
-        assertEquals(View.GONE, page(tool, 1).binding.lockLayout.getVisibility());
-        View lock = page(tool, 2).binding.lockLayout;
+        assertEquals(View.GONE, page(tool, 1, StickersFragment.StickerPageFragment.class).binding.lockLayout.getVisibility());
+        View lock = page(tool, 2, StickersFragment.StickerPageFragment.class).binding.lockLayout;
         assertEquals(View.VISIBLE, lock.getVisibility());
         click(lock);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -121,9 +98,9 @@ public class StickersTest {
 
     @Test
     public void listIsDownloadedOncePerDayElseReadFromTheCache() throws Exception {
-        write(new File(storage, "stickers/stickers.txt"), stickers("New1", "New2"));
+        write(new File(support.storage, "stickers/stickers.txt"), stickers("New1", "New2"));
         write(cache, stickers("Old"));
-        days().edit().putInt("cloudstickerreadingdate", today()).commit();
+        toolPrefs().edit().putInt("cloudstickerreadingdate", today()).commit();
         EditorActivity editor = startEditor(tmp.getRoot());
         StickersFragment tool = open(editor);
         waitFor("the cached tab", () -> ((TabLayout) tool.binding.tabs).getTabCount() == 1);
@@ -133,10 +110,10 @@ public class StickersTest {
         // Another day: the list is fetched again and cached for the next opening.
         editor.onBackPressed();
         idle();
-        days().edit().putInt("cloudstickerreadingdate", 0).commit();
+        toolPrefs().edit().putInt("cloudstickerreadingdate", 0).commit();
         open(editor);
         waitFor("the new list in the cache", () -> cache.length() > 0 && read(cache).contains("New1"));
-        assertEquals(today(), days().getInt("cloudstickerreadingdate", 0));
+        assertEquals(today(), toolPrefs().getInt("cloudstickerreadingdate", 0));
     }
 
     static String read(File file) {
@@ -165,7 +142,7 @@ public class StickersTest {
             Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         view.addStickerAt(sticker, StickerView.POSITION_CENTER);
         // Half the view, centred.
-        assertEquals(2f, sticker.getCurrentScale(), 0.01f);
+        assertEquals(2f, scale(sticker), 0.01f);
         assertCentre(sticker, 200, 200);
 
         drag(view, 200, 200, 260, 230);
@@ -173,18 +150,24 @@ public class StickersTest {
         float[] c = sticker.getMappedCorners();
         // Pulling the bottom-right icon twice as far from the centre doubles the size.
         drag(view, c[6], c[7], 260 + 2 * (c[6] - 260), 230 + 2 * (c[7] - 230));
-        assertEquals(4f, sticker.getCurrentScale(), 0.05f);
+        assertEquals(4f, scale(sticker), 0.05f);
         assertCentre(sticker, 260, 230);
 
         // With the icons hidden (as when saving) the corner is plain sticker.
         c = sticker.getMappedCorners();
         view.setShowIcons(false);
         drag(view, c[0] + 1, c[1] + 1, c[0] + 1, c[1] + 1);
-        assertEquals(1, view.getStickers().size());
+        assertEquals(1, view.stickers.size());
         view.setShowIcons(true);
         drag(view, c[0], c[1], c[0], c[1]);
-        assertTrue(view.getStickers().isEmpty());
+        assertTrue(view.stickers.isEmpty());
         assertEquals("[added, dragged, zoomed, clicked, deleted]", heard.toString());
+    }
+
+    /** The sticker's scale on the view: its top edge over the bitmap's 100 px. */
+    static float scale(DrawableSticker sticker) {
+        float[] c = sticker.getMappedCorners();
+        return (float) Math.hypot(c[2] - c[0], c[3] - c[1]) / 100f;
     }
 
     static void assertCentre(DrawableSticker sticker, float x, float y) {

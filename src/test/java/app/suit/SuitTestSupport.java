@@ -1,23 +1,31 @@
 package app.suit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.melnomex.photosuit.EditorActivity;
+import com.melnomex.photosuit.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -30,17 +38,23 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
+import app.databinding.SuitBackgroundBinding;
+import prefs.Prefs;
+
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the suit and background tests share: input files, an image server, taps and waits. */
+/** What the tool tests share: input files, storage and an image server, taps and waits. */
 final class SuitTestSupport {
     /** Paths the server was asked for, each with its Authorization header. */
     final List<String> requests = new CopyOnWriteArrayList<>();
     HttpServer server;
+    File storage;
 
     static File png(File file, int rgb) throws Exception {
         file.getParentFile().mkdirs();
@@ -73,9 +87,15 @@ final class SuitTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Serves every path as one PNG, so any thumbnail or layer image exists. Returns the base URL. */
-    String serve(File dir) throws Exception {
-        byte[] image = Files.readAllBytes(png(new File(dir, "served.png"), 0xcc3333).toPath());
+    /**
+     * The storage replacement serves from the folder storage; a server on 127.0.0.1 serves every
+     * path as one PNG (any thumbnail or layer image exists) and is the remote path remoteKey + dir,
+     * with the access token "tok".
+     */
+    void setUp(TemporaryFolder tmp, String remoteKey, String dir) throws Exception {
+        storage = tmp.newFolder("storage");
+        System.setProperty("photosuit.storage.dir", storage.getPath());
+        byte[] image = Files.readAllBytes(png(tmp.newFile("served.png"), 0xcc3333).toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
@@ -85,11 +105,28 @@ final class SuitTestSupport {
             }
         });
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Prefs.getInstance().preferences.edit().putString(remoteKey, base + dir)
+            .putString("gitaccestosbcbdvbbv", "tok").commit();
     }
 
-    void stop() {
-        if (server != null) server.stop(0);
+    void tearDown() {
+        server.stop(0);
+        System.clearProperty("photosuit.storage.dir");
+    }
+
+    /** The tools' prefs: the day of the last list download and the page lock flags. */
+    static SharedPreferences toolPrefs() {
+        return app().getSharedPreferences("formlprfname", 0);
+    }
+
+    /** The page at index of a tool's pager (its 1-based argument: "posarg", for stickers "object"). */
+    static <T extends Fragment> T page(Fragment tool, int index, Class<T> type) {
+        for (Fragment f : tool.getChildFragmentManager().getFragments()) {
+            Bundle args = f.getArguments();
+            if (args.getInt("posarg", args.getInt("object")) == index + 1) return type.cast(f);
+        }
+        throw new AssertionError("no page " + index);
     }
 
     static EditorActivity startEditor(File dir) throws Exception {
@@ -134,17 +171,69 @@ final class SuitTestSupport {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static Fragment tool(EditorActivity activity, String tag) {
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tool(EditorActivity activity, String tag) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Opens the editor's tool name, which the editor shows under tag. */
+    static <T extends Fragment> T open(EditorActivity editor, String name, String tag) {
+        editor.openToolFragment(name);
+        idle();
+        return tool(editor, tag);
+    }
+
+    /*
+     * The rules both online catalogues (suits, backgrounds) rest on, each with its storage list,
+     * cache file, download-day key and a way to open the screen.
+     */
+
+    /** On the day of the last download the list comes from the cache file, not from storage. */
+    void cacheIsReadOnTheDayOfTheLastDownload(String storageList, String cacheFile, String dayKey,
+            Supplier<SuitBackgroundBinding> open) throws Exception {
+        write(new File(storage, storageList), list("A", "B", "C"));
+        write(new File(app().getFilesDir(), cacheFile), list("Cached1", "Cached2"));
+        toolPrefs().edit().putInt(dayKey, today()).commit();
+        SuitBackgroundBinding screen = open.get();
+        waitFor("the cached tabs", () -> screen.tabLayout.getTabCount() == 2);
+        assertEquals("Cached1", screen.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    /** A failed download shows "no data" with no cache, else the cached list (without "no data"). */
+    static void failedDownloadFallsBackToTheCache(EditorActivity editor, String cacheFile, String dayKey,
+            Supplier<SuitBackgroundBinding> open) throws Exception {
+        SuitBackgroundBinding screen = open.get();
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals(View.VISIBLE, screen.noDataText.getVisibility());
+        assertEquals("No data available", screen.noDataText.getText().toString());
+        assertEquals(0, screen.tabLayout.getTabCount());
+
+        editor.onBackPressed();
+        idle();
+        write(new File(app().getFilesDir(), cacheFile), list("Cached1", "Cached2"));
+        SuitBackgroundBinding again = open.get();
+        waitFor("the cached tabs", () -> again.tabLayout.getTabCount() == 2);
+        assertEquals(View.GONE, again.noDataText.getVisibility());
+        // No day is stored, so the next opening tries the download again.
+        assertEquals(0, toolPrefs().getInt(dayKey, 0));
+    }
+
+    /** Opens a catalogue of five categories on its fifth page and returns that page's lock. */
+    View fifthPageLock(String storageList, Supplier<Fragment> open) throws Exception {
+        write(new File(storage, storageList), list("P0", "P1", "P2", "P3", "P4"));
+        Fragment tool = open.get();
+        TabLayout tabs = tool.requireView().findViewById(R.id.tabLayout);
+        waitFor("five tabs", () -> tabs.getTabCount() == 5);
+        ((ViewPager) tool.requireView().findViewById(R.id.viewPager)).setCurrentItem(4);
+        idle();
+        // The first four pages are never locked.
+        assertEquals(View.GONE, page(tool, 3, Fragment.class).requireView().findViewById(R.id.lockLayout).getVisibility());
+        return page(tool, 4, Fragment.class).requireView().findViewById(R.id.lockLayout);
     }
 
     /** Presses a button of the dialog (the rewarded question). */
     static void press(Dialog dialog, int which) {
-        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
-        }
+        ((AlertDialog) dialog).getButton(which).performClick();
         idle();
     }
 }

@@ -35,9 +35,7 @@ public class TextToolTest {
     @Before
     public void setUp() throws Exception {
         editor = startEditor(tmp.getRoot());
-        editor.openToolFragment("text");
-        idle();
-        text = (TextStyleFragment) tool(editor, "TextFragment");
+        text = open(editor, "text", "TextFragment");
     }
 
     @Test

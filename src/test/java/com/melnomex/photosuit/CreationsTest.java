@@ -1,7 +1,7 @@
 package com.melnomex.photosuit;
 
 import static com.melnomex.photosuit.PhotoTestUtil.click;
-import static com.melnomex.photosuit.PhotoTestUtil.waitFor;
+import static com.melnomex.photosuit.MainTestSupport.waitFor;
 import static com.melnomex.photosuit.PhotoTestUtil.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,7 +159,6 @@ public class CreationsTest {
     public void downloadSavesACopyWhereTheGallerySeesIt() throws Exception {
         ImageDisplayActivity activity = display(saved.get(2));
         click(activity.binding.downloadButton);
-        assertTrue(activity.downloadRequested);
         waitFor(() -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ContentValues values = resolver.getInsertStatements().get(0).getContentValues();

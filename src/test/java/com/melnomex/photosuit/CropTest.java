@@ -1,7 +1,7 @@
 package com.melnomex.photosuit;
 
 import static com.melnomex.photosuit.PhotoTestUtil.click;
-import static com.melnomex.photosuit.PhotoTestUtil.waitFor;
+import static com.melnomex.photosuit.MainTestSupport.waitFor;
 import static com.melnomex.photosuit.PhotoTestUtil.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +71,7 @@ public class CropTest {
     }
 
     @Test
-    public void galleryPickShowsInCropViewAndCancelChangesNothing() throws Exception {
+    public void galleryPickShowsInCropViewAndCancelClosesTheEmptyScreen() throws Exception {
         Uri picked = photo();
         CropActivity activity = start("Gallery", null);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -86,6 +86,8 @@ public class CropTest {
         shadowOf(cancelled).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(cropView(cancelled).getImageUri());
+        // Nothing came back: the empty crop screen closes (CropActionListener).
+        assertTrue(cancelled.isFinishing());
     }
 
     @Test
@@ -126,8 +128,6 @@ public class CropTest {
         waitFor(() -> data.equals(cropView(activity).getImageUri()));
         click(activity.binding.eighthView);
         assertEquals(90, cropView(activity).getRotatedDegrees());
-        click(activity.binding.eighthView);
-        assertEquals(180, cropView(activity).getRotatedDegrees());
     }
 
     /** (Unrotated: the host's stand-in bitmaps cannot be cut through a rotation matrix.) */

@@ -131,15 +131,18 @@ public class EditorTest {
         click(eraseTools.binding.thirdOption); // manual
         assertEquals(EraserView.MODE_MANUAL, activity.editorFragment.eraserView.mode);
 
-        activity.onBackPressed();
-        idle();
+        // The tool's own back button and the back key each close the last tool and go to zoom.
+        click(eraseTools.binding.firstOption);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SuitLocalFragment"));
+        assertEquals("[SuitLocalFragment]", activity.backStack.toString());
         assertEquals(EraserView.MODE_ZOOM, activity.editorFragment.eraserView.mode);
+        activity.switchEditMode("manual");
         activity.onBackPressed();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SuitLocalFragment"));
         assertTrue(activity.backStack.isEmpty());
+        assertEquals(EraserView.MODE_ZOOM, activity.editorFragment.eraserView.mode);
 
         activity.onBackPressed();
         idle();

@@ -1,21 +1,15 @@
 package com.melnomex.photosuit;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** Helpers of CropTest and CreationsTest: made images, bounded waits, reveal clicks. */
+/** Helpers of CropTest and CreationsTest: made images, reveal clicks (waits: MainTestSupport). */
 final class PhotoTestUtil {
     private PhotoTestUtil() {
     }
@@ -31,21 +25,9 @@ final class PhotoTestUtil {
         ImageIO.write(image, "png", file);
     }
 
-    /** Background work posts back to the main looper: idle it until the effect shows (10 s max). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /** setOnClickAction buttons run their action after a 300 ms reveal. */
     static void click(Object view) {
         ((View) view).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MainTestSupport.idleFor(500);
     }
 }
