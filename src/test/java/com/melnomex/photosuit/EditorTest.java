@@ -1,6 +1,7 @@
 package com.melnomex.photosuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -164,6 +165,8 @@ public class EditorTest {
         assertEquals(ImageDisplayActivity.class.getName(), shown.getComponent().getClassName());
         File file = new File(shown.getStringExtra("filepath"));
         assertEquals(new File(MyApp.getInstance().getCreatedPhotoDir()), file.getParentFile());
+        // The sticker controls are hidden before the canvas is drawn.
+        assertFalse(editor.binding.stickerView.showIcons || editor.binding.stickerView.showBorder);
 
         View canvasView = editor.binding.maineditRel;
         Bitmap canvas = Bitmap.createBitmap(canvasView.getWidth(), canvasView.getHeight(), Bitmap.Config.ARGB_8888);
