@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Background job that empties a folder. Kind 3 (the only one made) is the main screen's clean-up
- * of the temp folder that the editor fills; the folder itself stays.
+ * of the temp folder that the camera and the editor's downloads fill; the folder itself stays.
  */
 public final class TempDirTask implements Callable<Boolean> {
     public final String path;

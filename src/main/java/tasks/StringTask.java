@@ -40,8 +40,8 @@ public final class StringTask implements Callable<String> {
                 URLConnection connection = new URL(url.replaceAll(" ", "%20")).openConnection();
                 connection.setRequestProperty("Authorization", "Bearer " + Prefs.getInstance().getAccessToken());
                 // A new name each time, so Glide never shows an earlier image cached under the same
-                // path.
-                File file = File.createTempFile("layer_" + warningTxt, ".img", MyApp.getInstance().getCacheDir());
+                // path; the main screen empties the temp folder.
+                File file = File.createTempFile("layer_" + warningTxt, ".img", new File(MyApp.getInstance().getTempDir()));
                 try (InputStream in = connection.getInputStream();
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];

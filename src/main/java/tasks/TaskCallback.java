@@ -17,18 +17,16 @@ import rewards.RewardCallback;
 public final class TaskCallback implements ResultCallback, AdCallback, OnUserEarnedRewardListener {
     public final int kind;
     public final Object owner;
-    public final Object extra;
 
     public TaskCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
-        this.extra = null;
     }
 
-    public TaskCallback(Object owner, int kind, Object extra) {
+    /** The third argument (the editor's executor) is not needed once the job is done. */
+    public TaskCallback(Object owner, int kind, Object executor) {
         this.kind = kind;
         this.owner = owner;
-        this.extra = extra;
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class ImageLoadRunnable implements Runnable {
                 editor = this.editor;
                 editor.getClass();
                 // binding is not checked, so this must run while the editor view exists.
-                com.bumptech.glide.Glide.with(MyApp.getInstance()).load(url).into(editor.binding.suitImageView);
+                com.bumptech.glide.Glide.with(MyApp.getInstance()).load(url).disallowHardwareConfig().into(editor.binding.suitImageView);
                 break;
             default:
                 url = this.url;
                 editor = this.editor;
                 editor.getClass();
-                com.bumptech.glide.Glide.with(MyApp.getInstance()).load(url).into(editor.binding.backgroundImageView);
+                com.bumptech.glide.Glide.with(MyApp.getInstance()).load(url).disallowHardwareConfig().into(editor.binding.backgroundImageView);
                 return;
         }
     }
