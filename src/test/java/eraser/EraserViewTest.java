@@ -1,8 +1,10 @@
 package eraser;
 
-import static com.melnomex.photosuit.EditorTest.HALF;
-import static com.melnomex.photosuit.EditorTest.SUBJECT;
-import static com.melnomex.photosuit.EditorTest.click;
+import static com.melnomex.photosuit.TestSupport.HALF;
+import static com.melnomex.photosuit.TestSupport.SUBJECT;
+import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.startEditor;
+import static com.melnomex.photosuit.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +24,6 @@ import app.suit.EditorHomeFragment;
 import app.suit.EraseFragment;
 
 import com.melnomex.photosuit.EditorActivity;
-import com.melnomex.photosuit.EditorTest;
 import com.melnomex.photosuit.R;
 
 import org.junit.Rule;
@@ -51,7 +52,7 @@ public class EraserViewTest {
 
     @Test
     public void eraserToolErasesRepairsZoomsAndMagics() throws Exception {
-        EditorActivity activity = EditorTest.startEditor(tmp.getRoot());
+        EditorActivity activity = startEditor(tmp.getRoot());
         EditorFragment editor = activity.editorFragment;
         EraserView eraser = editor.eraserView;
         EditorHomeFragment home = (EditorHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -95,7 +96,7 @@ public class EraserViewTest {
         int bandX = eraser.bitmap.getWidth() * 20 / 200;
         assertEquals(HALF, eraser.bitmap.getPixel(bandX, cy));
         editor.binding.thresholdSeekbar.setProgress(80);
-        EditorTest.waitFor("the magic erase", () -> !eraser.busy);
+        waitFor("the magic erase", () -> !eraser.busy);
         assertEquals(Color.TRANSPARENT, eraser.bitmap.getPixel(bandX, cy));
         assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy));
     }

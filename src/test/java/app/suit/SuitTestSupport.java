@@ -1,25 +1,18 @@
 package app.suit;
 
+import static com.melnomex.photosuit.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,41 +21,27 @@ import com.melnomex.photosuit.EditorActivity;
 import com.melnomex.photosuit.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
-
-import javax.imageio.ImageIO;
 
 import app.databinding.SuitBackgroundBinding;
 import prefs.Prefs;
 
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the tool tests share: input files, storage and an image server, taps and waits. */
+/** What the tool tests share besides TestSupport: storage and an image server, tools and pages. */
 final class SuitTestSupport {
     /** Paths the server was asked for, each with its Authorization header. */
     final List<String> requests = new CopyOnWriteArrayList<>();
     HttpServer server;
     File storage;
-
-    static File png(File file, int rgb) throws Exception {
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) for (int y = 0; y < 60; y++) image.setRGB(x, y, rgb);
-        ImageIO.write(image, "png", file);
-        return file;
-    }
 
     /** A category list as the storage holds it: names[i] has files a.png and b.png. */
     static String list(String... names) {
@@ -95,7 +74,7 @@ final class SuitTestSupport {
     void setUp(TemporaryFolder tmp, String remoteKey, String dir) throws Exception {
         storage = tmp.newFolder("storage");
         System.setProperty("photosuit.storage.dir", storage.getPath());
-        byte[] image = Files.readAllBytes(png(tmp.newFile("served.png"), 0xcc3333).toPath());
+        byte[] image = Files.readAllBytes(writePng(tmp.newFile("served.png"), 40, 60).toPath());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
@@ -129,46 +108,9 @@ final class SuitTestSupport {
         throw new AssertionError("no page " + index);
     }
 
-    static EditorActivity startEditor(File dir) throws Exception {
-        File photo = png(new File(dir, "photo.png"), 0x3366cc);
-        Intent intent = new Intent(app(), EditorActivity.class).setData(Uri.fromFile(photo));
-        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the main looper until the condition holds (background jobs post to it). */
-    static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** Waits until the view shows an image other than the one it showed before. */
     static void waitForNewImage(String what, ImageView view, Drawable before) throws Exception {
         waitFor(what, () -> view.getDrawable() != null && view.getDrawable() != before);
-    }
-
-    /** A click on a view whose action runs after its circular reveal. */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    /** A finger tap on the grid or strip item at position, as the user makes it. */
-    static void tap(RecyclerView list, int position) {
-        View child = list.getLayoutManager().findViewByPosition(position);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package app.suit;
 
 import static app.suit.SuitTestSupport.*;
+import static com.melnomex.photosuit.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,9 @@
 package com.melnomex.photosuit;
 
-import static com.melnomex.photosuit.PhotoTestUtil.click;
-import static com.melnomex.photosuit.MainTestSupport.waitFor;
-import static com.melnomex.photosuit.PhotoTestUtil.writePng;
+import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.tap;
+import static com.melnomex.photosuit.TestSupport.waitFor;
+import static com.melnomex.photosuit.TestSupport.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,14 +77,6 @@ public class CreationsTest {
                 tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f, 0);
     }
 
-    private static void tap(RecyclerView grid, int position) {
-        View tile = grid.getChildAt(position);
-        long down = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(at(tile, MotionEvent.ACTION_DOWN, down));
-        grid.dispatchTouchEvent(at(tile, MotionEvent.ACTION_UP, down));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ImageDisplayActivity display(String path) {
         Intent intent = new Intent().putExtra("filepath", path);
         intent.setClassName("com.melnomex.photosuit", ImageDisplayActivity.class.getName());
@@ -142,7 +135,7 @@ public class CreationsTest {
     @Test
     public void displayShowsTheImageAndSharesItThroughTheFileProvider() throws Exception {
         ImageDisplayActivity activity = display(saved.get(0));
-        waitFor(() -> activity.binding.imageView.getDrawable() != null);
+        waitFor("the image", () -> activity.binding.imageView.getDrawable() != null);
         click(activity.binding.actionButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -159,7 +152,7 @@ public class CreationsTest {
     public void downloadSavesACopyWhereTheGallerySeesIt() throws Exception {
         ImageDisplayActivity activity = display(saved.get(2));
         click(activity.binding.downloadButton);
-        waitFor(() -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the saved toast", () -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
@@ -179,7 +172,7 @@ public class CreationsTest {
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-            waitFor(() -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor("the saved toast", () -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -1,8 +1,8 @@
 package com.melnomex.photosuit;
 
-import static com.melnomex.photosuit.PhotoTestUtil.click;
-import static com.melnomex.photosuit.MainTestSupport.waitFor;
-import static com.melnomex.photosuit.PhotoTestUtil.writePng;
+import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.waitFor;
+import static com.melnomex.photosuit.TestSupport.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +78,7 @@ public class CropTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> picked.equals(cropView(activity).getImageUri()));
+        waitFor("the picked image", () -> picked.equals(cropView(activity).getImageUri()));
         assertNotNull(cropView(activity).getCroppedImage());
 
         CropActivity cancelled = start("gallery", null);
@@ -102,7 +102,7 @@ public class CropTest {
         // The "camera" writes its photo into the file behind the URI.
         writePng(new File(MyApp.getInstance().getTempDir(), output.getLastPathSegment()), 90, 60);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        waitFor(() -> output.equals(cropView(activity).getImageUri()));
+        waitFor("the camera image", () -> output.equals(cropView(activity).getImageUri()));
         assertFalse(activity.isFinishing());
 
         CropActivity noPhoto = start("camera", null);
@@ -115,7 +115,7 @@ public class CropTest {
     public void otherInputActionLoadsDataUriAndNoneCloses() throws Exception {
         Uri data = photo();
         CropActivity activity = start("share", data);
-        waitFor(() -> data.equals(cropView(activity).getImageUri()));
+        waitFor("the shared image", () -> data.equals(cropView(activity).getImageUri()));
         assertFalse(activity.isFinishing());
 
         assertTrue(start(null, data).isFinishing());
@@ -125,7 +125,7 @@ public class CropTest {
     public void rotateTurnsTheImage() throws Exception {
         Uri data = photo();
         CropActivity activity = start("share", data);
-        waitFor(() -> data.equals(cropView(activity).getImageUri()));
+        waitFor("the shared image", () -> data.equals(cropView(activity).getImageUri()));
         click(activity.binding.eighthView);
         assertEquals(90, cropView(activity).getRotatedDegrees());
     }
@@ -135,10 +135,10 @@ public class CropTest {
     public void cropHandsBitmapAndUriToEditorAndCloses() throws Exception {
         Uri data = photo();
         CropActivity activity = start("share", data);
-        waitFor(() -> data.equals(cropView(activity).getImageUri()));
+        waitFor("the shared image", () -> data.equals(cropView(activity).getImageUri()));
         BitmapStore.getInstance().bitmap = null;
         click(activity.binding.fifthView);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor("the editor", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(cropView(activity).getImageUri(), editor.getData());

@@ -1,12 +1,16 @@
 package com.melnomex.photosuit;
 
+import static com.melnomex.photosuit.TestSupport.SUBJECT;
+import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.idle;
+import static com.melnomex.photosuit.TestSupport.startEditor;
+import static com.melnomex.photosuit.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -14,8 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +30,6 @@ import eraser.EraserView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -37,66 +37,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Issue 5: the editor loads the photo onto its canvas, opens and closes tools, saves the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
-    /** The photo's subject; its light border is what the segmenter stand-in takes for background. */
-    public static final int SUBJECT = 0xFF22AA44;
-    /** A band whose foreground confidence is about 0.5: kept at threshold 30, erased at 90. */
-    public static final int HALF = 0xFFDDDDDD;
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** A 200x50 white photo: a green subject across most of it, with a half-confidence band. */
-    public static File photo(File dir) throws Exception {
-        BufferedImage image = new BufferedImage(200, 50, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 50; y++) {
-                boolean inside = x >= 6 && x < 194 && y >= 6 && y < 44;
-                image.setRGB(x, y, !inside ? 0xFFFFFFFF : x < 40 ? HALF : SUBJECT);
-            }
-        }
-        File file = new File(dir, "photo.png");
-        ImageIO.write(image, "png", file);
-        return file;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    public static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /** Starts the editor on the photo and waits until the scan is over and zoom mode is on. */
-    public static EditorActivity startEditor(File dir) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .setData(Uri.fromFile(photo(dir)));
-        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        waitFor("the photo on the canvas", () -> activity.editorFragment.eraserView != null
-                && activity.editorFragment.eraserView.source != null
-                && activity.editorFragment.eraserView.mode == EraserView.MODE_ZOOM);
-        return activity;
-    }
-
-    /** A click on an editor option: it acts once its circular reveal has run. */
-    public static void click(View view) {
-        view.performClick();
-        idle();
-    }
 
     @Test
     public void photoLoadsOntoTheCanvas() throws Exception {
@@ -113,7 +60,7 @@ public class EditorTest {
         assertEquals(4.0, photo.getWidth() / (double) photo.getHeight(), 0.1);
         assertEquals(SUBJECT, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         assertEquals(Color.TRANSPARENT, photo.getPixel(0, 0));
-        assertEquals(View.GONE, editor.binding.imageScanContainer.getVisibility());
+        waitFor("the scan to end", () -> editor.binding.imageScanContainer.getVisibility() == View.GONE);
         // Around it: the starting suit on the frame, the background, stickers and text layers.
         waitFor("the starting suit", () -> editor.binding.suitImageView.getDrawable() != null);
         assertSame(editor.binding.maineditRel, editor.binding.backgroundImageView.getParent());
@@ -125,6 +72,16 @@ public class EditorTest {
     public void toolsOpenAndBackClosesTheLastFirstThenAsksToExit() throws Exception {
         EditorActivity activity = startEditor(tmp.getRoot());
         EditorHomeFragment home = (EditorHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        // bg, text and sticker: each opens its tool, and back closes it again.
+        View[] options = {home.binding.firstOption, home.binding.fifthOption, home.binding.thirdOption};
+        String[] tags = {"bglocalfragment", "TextFragment", "StickerFragment"};
+        for (int i = 0; i < options.length; i++) {
+            click(options[i]);
+            assertNotNull(tags[i], activity.getSupportFragmentManager().findFragmentByTag(tags[i]));
+            activity.onBackPressed();
+            idle();
+            assertNull(tags[i], activity.getSupportFragmentManager().findFragmentByTag(tags[i]));
+        }
         click(home.binding.fourthOption); // suit
         click(home.binding.secondOption); // eraser
         assertEquals("[SuitLocalFragment, EraseBtnFragment]", activity.backStack.toString());

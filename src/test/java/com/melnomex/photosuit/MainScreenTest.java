@@ -1,7 +1,8 @@
 package com.melnomex.photosuit;
 
-import static com.melnomex.photosuit.MainTestSupport.idleFor;
-import static com.melnomex.photosuit.MainTestSupport.waitFor;
+import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.idleFor;
+import static com.melnomex.photosuit.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,15 +63,9 @@ public class MainScreenTest {
         return (oj) activity.binding.mainInclude;
     }
 
-    /** Clicks through setOnClickAction: the circular reveal runs, then the action. */
-    static void tap(Object view) {
-        ((View) view).performClick();
-        idleFor(400);
-    }
-
-    static Intent nextStarted(MainActivity activity) throws InterruptedException {
+    static Intent nextStarted(MainActivity activity) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -88,21 +83,21 @@ public class MainScreenTest {
         oj content = content(activity);
 
         assertTrue(((LinearLayout) content.b).getChildAt(0) instanceof AdView);
-        waitFor(() -> !leftOver.exists());
-        waitFor(() -> activity.drawables != null && activity.drawables[0] != null && activity.drawables[1] != null);
+        waitFor("the temp folder cleared", () -> !leftOver.exists());
+        waitFor("the slideshow images", () -> activity.drawables != null && activity.drawables[0] != null && activity.drawables[1] != null);
         idleFor(4100);
         assertTrue(((ImageView) content.s).getDrawable() instanceof TransitionDrawable);
 
-        tap(content.n);
+        click(content.n);
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("gallery", gallery.getStringExtra("inputAction"));
-        tap(content.j);
+        click(content.j);
         assertEquals("camera", shadowOf(activity).getNextStartedActivity().getStringExtra("inputAction"));
         assertTrue(new File(MyApp.getInstance().getCreatedPhotoDir(), "one.png").createNewFile());
-        tap(content.l);
+        click(content.l);
         assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        tap(content.i);
+        click(content.i);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -112,7 +107,7 @@ public class MainScreenTest {
                 + " \"show_app_promotion\": \"true\", \"restrictedversioncode\": \"0\","
                 + " \"promotional_apps\": \"[]\"}");
         start();
-        waitFor(() -> prefs().contains("suitRemotePath"));
+        waitFor("the remote settings", () -> prefs().contains("suitRemotePath"));
         assertEquals("http://127.0.0.1/suits/", prefs().getString("suitRemotePath", null));
         assertEquals("tok", Prefs.getInstance().getAccessToken());
         assertTrue(prefs().getBoolean("showapppromotion", false));
@@ -125,15 +120,15 @@ public class MainScreenTest {
         prefs().edit().putInt("restrvercode", -5).commit();
         serve("{\"suit_file_name\": \"suits/list.txt\", \"restrictedversioncode\": \"soon\"}");
         start();
-        waitFor(() -> prefs().contains("suitFilePath"));
+        waitFor("the remote settings", () -> prefs().contains("suitFilePath"));
         assertEquals(-5, prefs().getInt("restrvercode", 0));
     }
 
     @Test
     public void failedFetchShowsItsToast() throws Exception {
         start();
-        waitFor(() -> ShadowToast.showedToast("Task Unsuccessful"));
-        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Exception:"));
+        waitFor("the failure toast", () -> ShadowToast.showedToast("Task Unsuccessful"));
+        waitFor("the exception toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Exception:"));
         assertFalse(prefs().contains("suitRemotePath"));
     }
 
@@ -174,7 +169,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, ((View) content.c).getVisibility());
         assertEquals(View.VISIBLE, ((View) content.d).getVisibility());
 
-        tap(content.g);
+        click(content.g);
         Intent url = nextStarted(activity);
         assertEquals(STORE + "two" + activity.getReferrerParams(), url.getDataString());
         assertNull(url.getPackage());
@@ -182,7 +177,7 @@ public class MainScreenTest {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(activity.getPackageManager()).installPackage(store);
-        tap(content.f);
+        click(content.f);
         Intent inStore = nextStarted(activity);
         assertEquals("com.android.vending", inStore.getPackage());
         assertEquals(STORE + "one" + activity.getReferrerParams(), inStore.getDataString());

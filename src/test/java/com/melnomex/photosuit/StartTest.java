@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static com.melnomex.photosuit.MainTestSupport.idleFor;
-import static com.melnomex.photosuit.MainTestSupport.waitFor;
+import static com.melnomex.photosuit.TestSupport.idleFor;
+import static com.melnomex.photosuit.TestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +33,7 @@ public class StartTest {
         SplasActivity splash = Robolectric.buildActivity(SplasActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((ProgressBar) splash.binding.view).getVisibility());
 
-        waitFor(() -> splash.drawables != null && splash.drawables[0] != null && splash.drawables[1] != null);
+        waitFor("the slideshow images", () -> splash.drawables != null && splash.drawables[0] != null && splash.drawables[1] != null);
         idleFor(1300);
         assertTrue(((ImageView) splash.binding.backgroundImage).getDrawable() instanceof TransitionDrawable);
         assertNull(shadowOf(splash).getNextStartedActivity());
