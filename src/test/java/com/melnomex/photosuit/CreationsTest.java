@@ -1,6 +1,7 @@
 package com.melnomex.photosuit;
 
 import static com.melnomex.photosuit.TestSupport.click;
+import static com.melnomex.photosuit.TestSupport.idleFor;
 import static com.melnomex.photosuit.TestSupport.tap;
 import static com.melnomex.photosuit.TestSupport.waitFor;
 import static com.melnomex.photosuit.TestSupport.writePng;
@@ -21,6 +22,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -43,7 +45,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui2.GestureListener;
 import app.ui2.ThumbnailAdapter;
 
 /** Issue 6: the creations grid and the screen that shows, shares and saves one creation. */
@@ -110,7 +111,9 @@ public class CreationsTest {
         CreationActivity activity = creations();
         RecyclerView grid = grid(activity);
         String pressed = (String) ((ThumbnailAdapter) grid.getAdapter()).items.get(1);
-        new GestureListener(0, activity).onLongPress(at(grid.getChildAt(1), MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis()));
+        // A finger held on the tile: the grid's gesture detector reports the long press.
+        grid.dispatchTouchEvent(at(grid.getChildAt(1), MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis()));
+        idleFor(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView menu = (ListView) popup.getContentView();
