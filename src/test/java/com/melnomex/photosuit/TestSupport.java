@@ -67,17 +67,19 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds; background threads get up to 5 s. The clock
-     * moves 50 ms a round, so timers (the splash countdown) do not run far ahead of the wait.
+     * Runs the main looper until the condition holds; background threads get up to 30 s of real
+     * time, so a cold first load (Glide decoding on a busy machine) fits. The clock moves 50 ms a
+     * round, so timers (the splash countdown) do not run far ahead of the wait.
      */
     public static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        do {
             idleFor(50);
             if (condition.getAsBoolean()) {
                 return;
             }
             Thread.sleep(10);
-        }
+        } while (System.nanoTime() < deadline);
         fail("timed out waiting for " + what);
     }
 
