@@ -35,6 +35,9 @@ public final class EditorTask implements Callable<Object> {
                 // the canvas (screenWidth x canvasHeight, set in onViewCreated).
                 Bitmap photo = UiUtils.scaleBitmap(BitmapStore.getInstance().bitmap, fragment.screenWidth, fragment.canvasHeight)
                         .copy(Bitmap.Config.ARGB_8888, true);
+                // A JPEG (the crop screen's output) decodes as opaque; the erased pixels must let
+                // the background through.
+                photo.setHasAlpha(true);
                 fragment.sourceBitmap = photo;
                 EditorFragment.width = photo.getWidth();
                 EditorFragment.height = photo.getHeight();

@@ -48,8 +48,12 @@ public final class TestSupport {
 
     /** Starts the editor on a 200x50 photo and waits until the scan is over and zoom mode is on. */
     public static EditorActivity startEditor(File dir) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .setData(Uri.fromFile(writePng(new File(dir, "photo.png"), 200, 50)));
+        return startEditor(Uri.fromFile(writePng(new File(dir, "photo.png"), 200, 50)));
+    }
+
+    /** Starts the editor on the photo as the crop screen does, and waits as above. */
+    public static EditorActivity startEditor(Uri photo) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).setData(photo);
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
         waitFor("the photo on the canvas", () -> activity.editorFragment.eraserView != null
                 && activity.editorFragment.eraserView.source != null
