@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -95,6 +96,22 @@ public class EraserView extends ImageView {
         bitmap = bm;
         taskParams = bm.copy(Bitmap.Config.ARGB_8888, false);
         super.setImageBitmap(bm);
+    }
+
+    /**
+     * Shows the photo where the repair guide shows it. The guide (EditorFragment.prepareGreenLayer)
+     * is the photo padded by pad on every side and scaled to width x height; the eraser takes that
+     * size and draws the photo in the same place, so the two lie on each other and the centred
+     * container does not change size when the guide shows.
+     */
+    public void fitFrame(int width, int height, int pad) {
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(-pad, -pad, bitmap.getWidth() + pad, bitmap.getHeight() + pad),
+                new RectF(0, 0, width, height), Matrix.ScaleToFit.FILL);
+        setScaleType(ScaleType.MATRIX);
+        setImageMatrix(matrix);
+        getLayoutParams().width = width;
+        getLayoutParams().height = height;
     }
 
     public void setMODE(int mode) {

@@ -1,6 +1,7 @@
 package handlers;
 
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.suit.EditorFragment;
+import app.ui.UiUtils;
 import app.ui2.GestureListener;
 import app.ui2.ThumbnailAdapter;
 
@@ -45,6 +47,10 @@ public final class ActionHandler implements ResultCallback, PopupMenu.OnMenuItem
                 // The view may be gone by the time the photo is ready.
                 if (fragment.binding != null) {
                     fragment.prepareGreenLayer();
+                    // The eraser lies on the repair guide that prepareGreenLayer made (40dp frame).
+                    Drawable guide = fragment.overlayView.getDrawable();
+                    fragment.eraserView.fitFrame(guide.getIntrinsicWidth(), guide.getIntrinsicHeight(),
+                            UiUtils.dpToPx(fragment.getContext(), 40));
                 }
                 break;
             }

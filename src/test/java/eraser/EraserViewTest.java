@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -50,17 +51,36 @@ public class EraserViewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
+    /** Where photo point (x, y) shows in the eraser's container (the canvas the finger touches). */
+    static float[] onCanvas(EraserView eraser, float x, float y) {
+        float[] point = {x, y};
+        eraser.getImageMatrix().mapPoints(point);
+        point[0] += eraser.getLeft();
+        point[1] += eraser.getTop();
+        return point;
+    }
+
+    static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
+    }
+
+    static EraseFragment openEraser(EditorActivity activity) {
+        EditorHomeFragment home = (EditorHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        click(home.binding.secondOption);
+        return (EraseFragment) activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment");
+    }
+
     @Test
     public void eraserToolErasesRepairsZoomsAndMagics() throws Exception {
         EditorActivity activity = startEditor(tmp.getRoot());
         EditorFragment editor = activity.editorFragment;
         EraserView eraser = editor.eraserView;
-        EditorHomeFragment home = (EditorHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        click(home.binding.secondOption);
-        EraseFragment tools = (EraseFragment) activity.getSupportFragmentManager().findFragmentByTag("EraseBtnFragment");
-        assertTrue(eraser.getImageMatrix().isIdentity());
+        EraseFragment tools = openEraser(activity);
         int cx = eraser.bitmap.getWidth() / 2;
         int cy = eraser.bitmap.getHeight() / 2;
+        int[] untouched = pixels(eraser.bitmap);
 
         // Manual: the brush of the radius bar erases the offset bar's distance above the finger.
         click(tools.binding.thirdOption);
@@ -71,15 +91,21 @@ public class EraserViewTest {
         assertEquals(View.VISIBLE, editor.binding.layOffsetSeek.getVisibility());
         editor.binding.radiusSeekbar.setProgress(8);
         editor.binding.offsetSeekbar.setProgress(170);
-        drag(eraser, cx, cy + 20);
-        assertEquals(Color.TRANSPARENT, eraser.bitmap.getPixel(cx, cy + 9));
-        assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy + 12));
+        float[] finger = onCanvas(eraser, cx, cy);
+        finger[1] += 20;
+        drag(editor.binding.relEraseMain, finger[0], finger[1], finger[0] + 30, finger[1]);
+        assertEquals(Color.TRANSPARENT, eraser.bitmap.getPixel(cx, cy));
+        float[] underFinger = {finger[0] - eraser.getLeft(), finger[1] - eraser.getTop()};
+        Matrix inverse = new Matrix();
+        eraser.getImageMatrix().invert(inverse);
+        inverse.mapPoints(underFinger);
+        assertEquals(SUBJECT, eraser.bitmap.getPixel((int) underFinger[0], (int) underFinger[1]));
 
-        // Repair brings the photo back under the brush.
+        // Repair: the same stroke brings back all that it erased.
         click(tools.binding.fourthOption);
         assertEquals(EraserView.MODE_REPAIR, eraser.mode);
-        drag(eraser, cx, cy + 20);
-        assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy + 9));
+        drag(editor.binding.relEraseMain, finger[0], finger[1], finger[0] + 30, finger[1]);
+        assertArrayEquals(untouched, pixels(eraser.bitmap));
 
         // Zoom: a drag on the canvas moves it, and the bars go away.
         click(tools.binding.fifthOption);
@@ -99,6 +125,45 @@ public class EraserViewTest {
         waitFor("the magic erase", () -> !eraser.busy);
         assertEquals(Color.TRANSPARENT, eraser.bitmap.getPixel(bandX, cy));
         assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy));
+    }
+
+    /** Issue 15: in Repair the guide's photo lies exactly under the eraser's photo, which stays put. */
+    @Test
+    public void repairGuideLiesUnderThePhotoWhichStaysPut() throws Exception {
+        EditorActivity activity = startEditor(tmp.getRoot());
+        EditorFragment editor = activity.editorFragment;
+        EraserView eraser = editor.eraserView;
+        EraseFragment tools = openEraser(activity);
+        float[] before = {0, 0, eraser.bitmap.getWidth(), eraser.bitmap.getHeight()};
+        eraser.getImageMatrix().mapPoints(before);
+        int[] at = new int[2];
+        eraser.getLocationOnScreen(at);
+        click(tools.binding.fourthOption);
+        assertEquals(View.VISIBLE, editor.overlayView.getVisibility());
+
+        // The guide's photo is its opaque part (the rest is the transparent frame around it).
+        Bitmap guide = ((BitmapDrawable) editor.overlayView.getDrawable()).getBitmap();
+        int left = guide.getWidth(), top = guide.getHeight(), right = 0, bottom = 0;
+        for (int x = 0; x < guide.getWidth(); x++) {
+            for (int y = 0; y < guide.getHeight(); y++) {
+                if (Color.alpha(guide.getPixel(x, y)) == 0xFF) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x + 1);
+                    bottom = Math.max(bottom, y + 1);
+                }
+            }
+        }
+        int[] guideAt = new int[2];
+        editor.overlayView.getLocationOnScreen(guideAt);
+        float[] photo = {0, 0, eraser.bitmap.getWidth(), eraser.bitmap.getHeight()};
+        eraser.getImageMatrix().mapPoints(photo);
+        int[] now = new int[2];
+        eraser.getLocationOnScreen(now);
+        assertArrayEquals(at, now);
+        assertArrayEquals(before, photo, 0.01f);
+        assertArrayEquals(new float[] {guideAt[0] + left, guideAt[1] + top, guideAt[0] + right, guideAt[1] + bottom},
+                new float[] {now[0] + photo[0], now[1] + photo[1], now[0] + photo[2], now[1] + photo[3]}, 1.0f);
     }
 
     static EraserView eraser(int mode) {
