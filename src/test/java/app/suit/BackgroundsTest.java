@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -85,8 +86,9 @@ public class BackgroundsTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         waitFor("thumbnails with the token", () -> support.requests.contains("/bg/Sky/a.png Bearer tok"));
         ImageView behind = editor.editorFragment.binding.backgroundImageView;
+        Drawable before = behind.getDrawable();
         tap(grid, 0);
-        waitForNewImage("the background behind the photo", behind, behind.getDrawable());
+        waitForNewImage("the background behind the photo", behind, before);
     }
 
     @Test

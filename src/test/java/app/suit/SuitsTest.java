@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,8 +60,9 @@ public class SuitsTest {
         // The editor starts with the first bundled suit on the frame.
         ImageView frame = editor.editorFragment.binding.suitImageView;
         waitFor("the starting suit", () -> frame.getDrawable() != null);
+        Drawable before = frame.getDrawable();
         tap(strip, 1);
-        waitForNewImage("the tapped suit on the frame", frame, frame.getDrawable());
+        waitForNewImage("the tapped suit on the frame", frame, before);
 
         click(tool.binding.backButton);
         assertNull(tool(editor, "SuitLocalFragment"));
@@ -81,8 +83,9 @@ public class SuitsTest {
         waitFor("thumbnails with the token", () -> support.requests.contains("/suits/Blue/a.png Bearer tok"));
         ImageView frame = editor.editorFragment.binding.suitImageView;
         waitFor("the starting suit", () -> frame.getDrawable() != null);
+        Drawable before = frame.getDrawable();
         tap(grid, 1);
-        waitForNewImage("the downloaded suit on the frame", frame, frame.getDrawable());
+        waitForNewImage("the downloaded suit on the frame", frame, before);
     }
 
     @Test
