@@ -88,6 +88,10 @@ public final class EditorActionListener implements ClickCallback, CompletionList
                 if (editor.progressDialog.isShowing()) {
                     editor.progressDialog.dismiss();
                 }
+                // As on the back path: once the fragment is detached there is no screen to go on from.
+                if (editor.getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(editor.getActivity(), ImageDisplayActivity.class);
                 intent.putExtra("filepath", str);
                 AdManager.getInstance().showInterstitial(editor.getActivity(), new DeferredAction(editor, intent));

@@ -22,6 +22,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.suit.EditorActionListener;
 import app.suit.EditorFragment;
 import app.suit.EditorHomeFragment;
 import app.suit.EraseFragment;
@@ -139,5 +140,17 @@ public class EditorTest {
             }
         }
         assertTrue("the photo is on the saved canvas", subject > 100);
+    }
+
+    /** The editor is gone before its save ends: the save still ends, and nothing opens, as on the back path. */
+    @Test
+    public void saveEndingAfterTheEditorIsGoneOpensNothing() throws Exception {
+        EditorActivity activity = startEditor(tmp.getRoot());
+        EditorFragment editor = activity.editorFragment;
+        // The save button's action itself, so no idling lets the save end before the editor goes.
+        new EditorActionListener(editor, 1).onClick(editor.binding.saveButton);
+        activity.getSupportFragmentManager().beginTransaction().remove(editor).commitNow();
+        waitFor("the save to end", () -> !editor.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
