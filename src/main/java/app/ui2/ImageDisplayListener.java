@@ -73,6 +73,9 @@ public final class ImageDisplayListener implements ActivityResultCallback, Click
                         activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         Log.d("ImageDisplayActivity", "checkPermissionAndDownloadBitmap: launch");
                     }
+                } else {
+                    // Before 6 the storage permission is granted at install.
+                    activity.downloadBitmap();
                 }
                 // The flag is set whether the download started now or waits on a permission
                 // answer.

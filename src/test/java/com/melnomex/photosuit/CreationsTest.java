@@ -163,7 +163,7 @@ public class CreationsTest {
         assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
     }
 
-    /** Android 6 to 9 ask for the storage permission first; the download waits for a yes. */
+    /** Android 6 to 9 ask for the storage permission first; the download waits for a yes. Before 6 it starts at once. */
     @Test
     public void downloadAsksForStoragePermissionWhereTheCodeAsks() throws Exception {
         ImageDisplayActivity activity = display(saved.get(1));
@@ -175,6 +175,12 @@ public class CreationsTest {
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+            waitFor("the saved toast", () -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
+
+            // Before 6 the permission came with the install: the download starts at once.
+            ShadowToast.reset();
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+            click(activity.binding.downloadButton);
             waitFor("the saved toast", () -> "Image saved to gallery".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
