@@ -479,7 +479,9 @@ public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, Co
                     }
                     View childAt = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakViewMap = ViewCompatState.weakViewMap;
-                    if (ViewInsetsHelper.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                    // A child that fits system windows lets its behavior take the insets first.
+                    if (ViewInsetsHelper.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null
+                            && (insets = ((ChildLayoutParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets)).impl.isConsumed()) {
                         break;
                     }
                     i++;
@@ -488,7 +490,7 @@ public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, Co
             // Layout is requested after any insets change so children are measured again.
             coordinatorLayout.requestLayout();
         }
-        // The insets are returned unchanged.
+        // The insets are returned as the children's behaviors left them.
         return insets;
     }
 
