@@ -55,6 +55,8 @@ public class WomenSareMenu extends BaseActivity {
      * Starts true so a slideshow tick never swaps the background before onResume has run.
      */
     private boolean paused = true;
+    /** Counts the slideshow loops started; only the latest one goes on. */
+    private int slideshowRun;
     private FirebaseRemoteConfig remoteConfig;
     private String[] suitPaths;
     private AlertDialog exitDialog;
@@ -228,6 +230,7 @@ public class WomenSareMenu extends BaseActivity {
                 // one apart and wraps; with 3 images it goes (0,1), (1,2), (2,0), (0,1).
                 final int[] j = {0};
                 final int[] i = {1};
+                final int run = ++slideshowRun;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -235,8 +238,8 @@ public class WomenSareMenu extends BaseActivity {
                             @Override
                             public void run() {
                                 // Returning without reposting ends this loop; onResume starts a
-                                // new one from the first pair.
-                                if (paused) return;
+                                // new one from the first pair, and a loop a newer one replaced ends too.
+                                if (paused || run != slideshowRun) return;
                                 try {
                                     Drawable first = loadAssetDrawable(suitPaths[j[0]]);
                                     Drawable second = loadAssetDrawable(suitPaths[i[0]]);
@@ -319,8 +322,7 @@ public class WomenSareMenu extends BaseActivity {
      * Returns null when the asset cannot be opened, so callers must handle null.
      */
     public Drawable loadAssetDrawable(String assetPath) {
-        try {
-            InputStream ims = getAssets().open(assetPath);
+        try (InputStream ims = getAssets().open(assetPath)) {
             return Drawable.createFromStream(ims, null);
         } catch (IOException ex) {
             Log.d("LoadingImage", "Error reading the image");
@@ -469,7 +471,8 @@ public class WomenSareMenu extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // Only when the menu is really finishing: a rotation or the system also destroys it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isFinishing()) {
             // finishAndRemoveTask exists only from API 21; it also removes this task from the
             // recents list.
             finishAndRemoveTask();
