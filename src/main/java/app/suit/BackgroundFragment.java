@@ -114,14 +114,14 @@ public class BackgroundFragment extends BaseFragment {
         }
     }
     /**
-     * Builds the tabs only while the fragment has a context and there are at least two categories.
-     * With one category or none, the no-data text is left as it is.
+     * Builds the tabs only while the fragment has a context and there is at least one category.
+     * With none, the no-data text is left as it is.
      */
     public final void setupTabs() {
         if (!isAdded()) {
             return;
         }
-        if (getContext() == null || suitNames.size() <= 1) {
+        if (getContext() == null || suitNames.size() < 1) {
             return;
         }
 
@@ -302,10 +302,13 @@ public class BackgroundFragment extends BaseFragment {
                 StringBuilder sb = new StringBuilder();
                 String line;
                 BufferedReader reader = new BufferedReader(fr);
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 parseSuitList(sb.toString());
             } catch (IOException e) {
                 e.printStackTrace();

@@ -185,11 +185,13 @@ public class StickersFragment extends BaseFragment {
             BufferedReader bufferedReader = new BufferedReader(reader);
             
             String line;
-            while((line = bufferedReader.readLine()) != null) {
-               stringBuilder.append(line);
+            try {
+               while((line = bufferedReader.readLine()) != null) {
+                  stringBuilder.append(line);
+               }
+            } finally {
+               bufferedReader.close();
             }
-            
-            bufferedReader.close();
             String jsonString = stringBuilder.toString();
             this.parseStickerJson(jsonString);
             this.loaded = true;

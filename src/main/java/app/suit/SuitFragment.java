@@ -149,9 +149,9 @@ public class SuitFragment extends BaseFragment {
         if ( !isAdded() || getContext() == null) {
             return;
         }
-        // Tabs are built only for two or more suit names. With zero or one, the empty text stays
+        // Tabs are built for one suit name or more. With none, the empty text stays
         // visible.
-        if (suitNames.size() > 1&&binding!=null) {
+        if (suitNames.size() > 0&&binding!=null) {
             SuitPagerAdapter2 viewPagerAdapter = new SuitPagerAdapter2(getChildFragmentManager());
             ((ViewPager) binding.viewPager).setAdapter(viewPagerAdapter);
             ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
@@ -216,9 +216,12 @@ public class SuitFragment extends BaseFragment {
                 FileReader fIn = new FileReader(savedFileThere);
                 StringBuilder out = new StringBuilder();
                 BufferedReader bfrName = new BufferedReader(fIn);
-                while ((res = bfrName.readLine()) != null)
-                    out.append(res);
-                bfrName.close();
+                try {
+                    while ((res = bfrName.readLine()) != null)
+                        out.append(res);
+                } finally {
+                    bfrName.close();
+                }
                 parseSuitList(out.toString());
             } catch (IOException e2) {
                 e2.printStackTrace();
