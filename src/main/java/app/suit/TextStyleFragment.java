@@ -276,9 +276,9 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         // Brings up the soft keyboard for the text field.
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         inputMethodManager.toggleSoftInput(1, 0);
-        // Flag 1 is SHOW_IMPLICIT for showing and 2 is HIDE_NOT_ALWAYS for hiding. Both calls
-        // toggle the keyboard rather than always showing it.
-        inputMethodManager.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), 1, 2);
+        // Flag 1 is SHOW_IMPLICIT. The toggle above hides a keyboard that was already up, so the
+        // keyboard is shown for the text field whatever the toggle did.
+        inputMethodManager.showSoftInput(editText, 1);
     }
 
     @Override
