@@ -28,7 +28,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the recycler view attaches rows itself.
-        View view = CreationActivity.inflater.inflate(R.layout.suitfragmentchildrow, viewGroup, false);
+        View view = activity.inflater.inflate(R.layout.suitfragmentchildrow, viewGroup, false);
         return new ThumbnailViewHolder(view);
     }
 

@@ -29,7 +29,7 @@ import app.ui2.ThumbnailAdapter;
 import app.ui.AnimUtilsKt;
 
 public class CreationActivity extends BaseActivity {
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public AdManager binding;
     public int selectedIndex = 0;
 
@@ -71,8 +71,7 @@ public class CreationActivity extends BaseActivity {
                             AnimUtilsKt.setOnClickAction((Button) this.binding.fifthView, new BackClickListener(this, 0));
                             AnimUtilsKt.setOnClickAction((TextView) this.binding.fourthView, new BackClickListener(this, 1));
                             AdManager.getInstance().loadBanner(this, (LinearLayout) this.binding.thirdView);
-                            // Static field that outlives this activity; every onCreate overwrites
-                            // it.
+                            // Held by this activity alone, so it goes with the activity.
                             inflater = getLayoutInflater();
                             // The grid shows every entry in the created-photo directory in
                             // whatever order listFiles returns, which is not guaranteed to be
