@@ -70,7 +70,7 @@ public final class TextLayoutParams {
                 }
                 // From API 24 the locale lists are compared; below that, only the single text
                 // locale is compared.
-                if (paint.getTextSize() == textLayoutParams.paint.getTextSize() && paint.getTextScaleX() == textLayoutParams.paint.getTextScaleX() && paint.getTextSkewX() == textLayoutParams.paint.getTextSkewX() && paint.getLetterSpacing() == textLayoutParams.paint.getLetterSpacing() && TextUtils.equals(paint.getFontFeatureSettings(), textLayoutParams.paint.getFontFeatureSettings()) && paint.getFlags() == textLayoutParams.paint.getFlags() && (Build.VERSION.SDK_INT < 24 ? paint.getTextLocale().equals(textLayoutParams.paint.getTextLocale()) : paint.getTextLocales().equals(textLayoutParams.paint.getTextLocales()))) {
+                if (paint.getTextSize() == textLayoutParams.paint.getTextSize() && paint.getTextScaleX() == textLayoutParams.paint.getTextScaleX() && paint.getTextSkewX() == textLayoutParams.paint.getTextSkewX() && paint.getLetterSpacing() == textLayoutParams.paint.getLetterSpacing() && TextUtils.equals(paint.getFontFeatureSettings(), textLayoutParams.paint.getFontFeatureSettings()) && paint.getFlags() == textLayoutParams.paint.getFlags() && paint.isElegantTextHeight() == textLayoutParams.paint.isElegantTextHeight() && (Build.VERSION.SDK_INT < 24 ? paint.getTextLocale().equals(textLayoutParams.paint.getTextLocale()) : paint.getTextLocales().equals(textLayoutParams.paint.getTextLocales()))) {
                     // Two null typefaces count as equal. A null on only one side makes the params
                     // unequal.
                     if (paint.getTypeface() == null) {

@@ -94,6 +94,9 @@ public final class AppOpenAdManager {
             ad.a.I1(new ObjectHolder(activity), ad.b);
         } catch (RemoteException e) {
             AdLog.logError("#007 Could not call remote method.", e);
+            // Nothing shows: the flag is cleared, so a later call may show the ad, and the caller goes on.
+            isShowingAd = false;
+            onShowAdCompleteListener.onAdFinished();
         }
     }
 }

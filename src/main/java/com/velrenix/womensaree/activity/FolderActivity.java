@@ -179,10 +179,13 @@ public class FolderActivity extends BaseActivity {
         String[] selectionArgs = new String[]{file.getAbsolutePath()};
         ContentResolver contentResolver = getContentResolver();
         Cursor c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sourceColumn, "_data = ?", selectionArgs, null);
-        if (c.moveToFirst()) {
-            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(c.getColumnIndexOrThrow("_id"))), null, null);
+        try {
+            if (c.moveToFirst()) {
+                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(c.getColumnIndexOrThrow("_id"))), null, null);
+            }
+        } finally {
+            c.close();
         }
-        c.close();
     }
 
     @Override
