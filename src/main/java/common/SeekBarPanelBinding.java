@@ -3,7 +3,7 @@ package common;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.internal.ads.oj;
 import com.melnomex.photosuit.R;
 
@@ -18,8 +18,8 @@ public final class SeekBarPanelBinding {
 
     public SeekBarPanelBinding(View root) {
         this.root = root;
-        this.toolbar = e_2.m(root, R.id.toolbar);
-        this.mainInclude = new oj(e_2.m(root, R.id.main_include));
+        this.toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
+        this.mainInclude = new oj(ViewBindings.findChildViewById(root, R.id.main_include));
     }
 
     public static SeekBarPanelBinding inflate(LayoutInflater inflater) {

@@ -12,7 +12,7 @@ import app.binding.EditorToolsBinding;
 import app.suit.BaseFragment;
 import app.ui.AnimUtilsKt;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 /**
@@ -28,16 +28,16 @@ public class LocalBackgroundFragment extends BaseFragment {
         // Required views are checked in turn, and id tracks the current one so the exception names
         // the first missing view.
         int id = R.id.backbtn_bglocal;
-        LinearLayout backButton = (LinearLayout) e_2.m(rootView, R.id.backbtn_bglocal);
+        LinearLayout backButton = ViewBindings.findChildViewById(rootView, R.id.backbtn_bglocal);
         if (backButton != null) {
             id = R.id.bottomContainer;
-            View bottombar = e_2.m(rootView, R.id.bottomContainer);
+            View bottombar = ViewBindings.findChildViewById(rootView, R.id.bottomContainer);
             if (bottombar != null) {
                 id = R.id.onColorBg;
-                LinearLayout colorOption = (LinearLayout) e_2.m(rootView, R.id.onColorBg);
+                LinearLayout colorOption = ViewBindings.findChildViewById(rootView, R.id.onColorBg);
                 if (colorOption != null) {
                     id = R.id.onOnlineBg;
-                    LinearLayout onlineOption = (LinearLayout) e_2.m(rootView, R.id.onOnlineBg);
+                    LinearLayout onlineOption = ViewBindings.findChildViewById(rootView, R.id.onOnlineBg);
                     if (onlineOption != null) {
                         // Kind 2 of the merged tool-bar binding: three options, the last two unused.
                         binding = new EditorToolsBinding((ConstraintLayout) rootView, backButton, bottombar,

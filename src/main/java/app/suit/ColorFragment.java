@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.a4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 /**
@@ -36,22 +36,22 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         // i always holds the id being looked up, so the exception below names the first view that
         // was missing.
         int i = R.id.backBtn;
-        LinearLayout linearLayout = (LinearLayout) e_2.m(inflate, R.id.backBtn);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.backBtn);
         if (linearLayout != null) {
             i = R.id.bottomBtnBar;
-            View m = e_2.m(inflate, R.id.bottomBtnBar);
+            View m = ViewBindings.findChildViewById(inflate, R.id.bottomBtnBar);
             if (m != null) {
                 i = R.id.colorseekbar;
-                RelativeLayout relativeLayout = (RelativeLayout)e_2.m(inflate, R.id.colorseekbar);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.colorseekbar);
                 if (relativeLayout != null) {
                     i = R.id.ln_sb_txtcolor;
-                    LinearLayout m2 = (LinearLayout) e_2.m(inflate, R.id.ln_sb_txtcolor);
+                    LinearLayout m2 = ViewBindings.findChildViewById(inflate, R.id.ln_sb_txtcolor);
                     if (m2 != null) {
                         i = R.id.sb_txtcolor;
-                        SeekBar m3 = (SeekBar) e_2.m(inflate, R.id.sb_txtcolor);
+                        SeekBar m3 = ViewBindings.findChildViewById(inflate, R.id.sb_txtcolor);
                         if (m3 != null) {
                             i = R.id.sb_txtcolor_sec;
-                            SeekBar m4 = (SeekBar) e_2.m(inflate, R.id.sb_txtcolor_sec);
+                            SeekBar m4 = ViewBindings.findChildViewById(inflate, R.id.sb_txtcolor_sec);
                             if (m4 != null) {
                                 binding = new a4_2((ConstraintLayout) inflate, linearLayout, m, relativeLayout, m2, m3, m4);
                                 return (ConstraintLayout) binding.v;

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui2.BitmapTarget;
 import app.ui2.EditorUndoListener;
@@ -91,123 +92,123 @@ public class EditorFragment extends BaseFragment {
         // Bind every child view; the first missing one is reported by its resource name
         missingId:
         {
-            Button backBtn = (Button) com.bumptech.glide.e_2.m(view, id);
+            Button backBtn = ViewBindings.findChildViewById(view, id);
             if (backBtn == null) {
                 break missingId;
             }
             id = R.id.backgroundImageView;
-            ImageView backgroundImageView = (ImageView) com.bumptech.glide.e_2.m(view, id);
+            ImageView backgroundImageView = ViewBindings.findChildViewById(view, id);
             if (backgroundImageView == null) {
                 break missingId;
             }
             id = R.id.editMainContainerRel;
             // This view and the guideline, head image and TextViews are only checked for presence.
             // They are not passed to EditorCanvas, but a missing one still aborts inflation.
-            if ((RelativeLayout) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.guidline;
-            if ((Guideline) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.headImageView;
-            if ((ImageView) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.imageScanContainer;
-            FrameLayout imageScanContainer = (FrameLayout) com.bumptech.glide.e_2.m(view, id);
+            FrameLayout imageScanContainer = ViewBindings.findChildViewById(view, id);
             if (imageScanContainer == null) {
                 break missingId;
             }
             id = R.id.imageview_scan;
-            ImageView imageviewScan = (ImageView) com.bumptech.glide.e_2.m(view, id);
+            ImageView imageviewScan = ViewBindings.findChildViewById(view, id);
             if (imageviewScan == null) {
                 break missingId;
             }
             id = R.id.lay_offset_seek;
-            LinearLayout layOffsetSeek = (LinearLayout) com.bumptech.glide.e_2.m(view, id);
+            LinearLayout layOffsetSeek = ViewBindings.findChildViewById(view, id);
             if (layOffsetSeek == null) {
                 break missingId;
             }
             id = R.id.lay_threshold_seek;
-            LinearLayout layThresholdSeek = (LinearLayout) com.bumptech.glide.e_2.m(view, id);
+            LinearLayout layThresholdSeek = ViewBindings.findChildViewById(view, id);
             if (layThresholdSeek == null) {
                 break missingId;
             }
             id = R.id.mainedit_rel;
-            RelativeLayout maineditRel = (RelativeLayout) com.bumptech.glide.e_2.m(view, id);
+            RelativeLayout maineditRel = ViewBindings.findChildViewById(view, id);
             if (maineditRel == null) {
                 break missingId;
             }
             id = R.id.offset_ano_TV;
-            if ((TextView) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.offset_seekbar;
-            SeekBar offsetSeekbar = (SeekBar) com.bumptech.glide.e_2.m(view, id);
+            SeekBar offsetSeekbar = ViewBindings.findChildViewById(view, id);
             if (offsetSeekbar == null) {
                 break missingId;
             }
             id = R.id.offset_seekbar_another;
-            SeekBar offsetSeekbarAnother = (SeekBar) com.bumptech.glide.e_2.m(view, id);
+            SeekBar offsetSeekbarAnother = ViewBindings.findChildViewById(view, id);
             if (offsetSeekbarAnother == null) {
                 break missingId;
             }
             id = R.id.offsetTV;
-            if ((TextView) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.radius_seekbar;
-            SeekBar radiusSeekbar = (SeekBar) com.bumptech.glide.e_2.m(view, id);
+            SeekBar radiusSeekbar = ViewBindings.findChildViewById(view, id);
             if (radiusSeekbar == null) {
                 break missingId;
             }
             id = R.id.radiusTV;
-            if ((TextView) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.rel_erase_main;
-            RelativeLayout relEraseMain = (RelativeLayout) com.bumptech.glide.e_2.m(view, id);
+            RelativeLayout relEraseMain = ViewBindings.findChildViewById(view, id);
             if (relEraseMain == null) {
                 break missingId;
             }
             id = R.id.saveBtn;
-            Button saveButton = (Button) com.bumptech.glide.e_2.m(view, id);
+            Button saveButton = ViewBindings.findChildViewById(view, id);
             if (saveButton == null) {
                 break missingId;
             }
             id = R.id.scan_bar;
-            View scanBar = com.bumptech.glide.e_2.m(view, id);
+            View scanBar = ViewBindings.findChildViewById(view, id);
             if (scanBar == null) {
                 break missingId;
             }
             id = R.id.seek_container_reltive;
-            RelativeLayout seekContainer = (RelativeLayout) com.bumptech.glide.e_2.m(view, id);
+            RelativeLayout seekContainer = ViewBindings.findChildViewById(view, id);
             if (seekContainer == null) {
                 break missingId;
             }
             id = R.id.stickerView;
-            StickerView stickerView = (StickerView) com.bumptech.glide.e_2.m(view, id);
+            StickerView stickerView = ViewBindings.findChildViewById(view, id);
             if (stickerView == null) {
                 break missingId;
             }
             id = R.id.suitImageView;
-            ImageView suitImageView = (ImageView) com.bumptech.glide.e_2.m(view, id);
+            ImageView suitImageView = ViewBindings.findChildViewById(view, id);
             if (suitImageView == null) {
                 break missingId;
             }
             id = R.id.textStickerView;
-            RelativeLayout textStickerView = (RelativeLayout) com.bumptech.glide.e_2.m(view, id);
+            RelativeLayout textStickerView = ViewBindings.findChildViewById(view, id);
             if (textStickerView == null) {
                 break missingId;
             }
             id = R.id.threshold_seekbar;
-            SeekBar thresholdSeekbar = (SeekBar) com.bumptech.glide.e_2.m(view, id);
+            SeekBar thresholdSeekbar = ViewBindings.findChildViewById(view, id);
             if (thresholdSeekbar == null) {
                 break missingId;
             }
             id = R.id.thresholdTV;
-            if ((TextView) com.bumptech.glide.e_2.m(view, id) == null) {
+            if (ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.EditorToolsBinding;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 public class EditorHomeFragment extends BaseFragment {
@@ -23,22 +23,22 @@ public class EditorHomeFragment extends BaseFragment {
         // the first missing view.
         View rootView = inflater.inflate(R.layout.editorhomefragment, null, false);
         int id = R.id.bgText;
-        LinearLayout bgText = (LinearLayout) e_2.m(rootView, R.id.bgText);
+        LinearLayout bgText = ViewBindings.findChildViewById(rootView, R.id.bgText);
         if (bgText != null) {
             id = R.id.bottombar;
-            View bottombar = e_2.m(rootView, R.id.bottombar);
+            View bottombar = ViewBindings.findChildViewById(rootView, R.id.bottombar);
             if (bottombar != null) {
                 id = R.id.eraserText;
-                LinearLayout eraserText = (LinearLayout) e_2.m(rootView, R.id.eraserText);
+                LinearLayout eraserText = ViewBindings.findChildViewById(rootView, R.id.eraserText);
                 if (eraserText != null) {
                     id = R.id.stickerText;
-                    LinearLayout stickerText = (LinearLayout) e_2.m(rootView, R.id.stickerText);
+                    LinearLayout stickerText = ViewBindings.findChildViewById(rootView, R.id.stickerText);
                     if (stickerText != null) {
                         id = R.id.suitText;
-                        LinearLayout suitText = (LinearLayout) e_2.m(rootView, R.id.suitText);
+                        LinearLayout suitText = ViewBindings.findChildViewById(rootView, R.id.suitText);
                         if (suitText != null) {
                             id = R.id.textText;
-                            LinearLayout textText = (LinearLayout) e_2.m(rootView, R.id.textText);
+                            LinearLayout textText = ViewBindings.findChildViewById(rootView, R.id.textText);
                             if (textText != null) {
                                 // The trailing 0 differs from EraseFragment's 1 for the same
                                 // binding class.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.EditorToolsBinding;
 import fragments.EditModeListener;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 /**
@@ -38,22 +38,22 @@ public class EraseFragment extends BaseFragment {
         // Required views are checked in turn, and id tracks the current one so the exception names
         // the first missing view.
         int id = R.id.backbtn_erasebtn;
-        LinearLayout backbtnerasebtn = (LinearLayout) e_2.m(rootView, R.id.backbtn_erasebtn);
+        LinearLayout backbtnerasebtn = ViewBindings.findChildViewById(rootView, R.id.backbtn_erasebtn);
         if (backbtnerasebtn != null) {
             id = R.id.bottomContainer;
-            View bottombar = e_2.m(rootView, R.id.bottomContainer);
+            View bottombar = ViewBindings.findChildViewById(rootView, R.id.bottomContainer);
             if (bottombar != null) {
                 id = R.id.onMagicErase;
-                LinearLayout onmagicerase = (LinearLayout) e_2.m(rootView, R.id.onMagicErase);
+                LinearLayout onmagicerase = ViewBindings.findChildViewById(rootView, R.id.onMagicErase);
                 if (onmagicerase != null) {
                     id = R.id.onManualErase;
-                    LinearLayout onmanualerase = (LinearLayout) e_2.m(rootView, R.id.onManualErase);
+                    LinearLayout onmanualerase = ViewBindings.findChildViewById(rootView, R.id.onManualErase);
                     if (onmanualerase != null) {
                         id = R.id.onRepair;
-                        LinearLayout onrepair = (LinearLayout) e_2.m(rootView, R.id.onRepair);
+                        LinearLayout onrepair = ViewBindings.findChildViewById(rootView, R.id.onRepair);
                         if (onrepair != null) {
                             id = R.id.onViewZoom;
-                            LinearLayout onviewzoom = (LinearLayout) e_2.m(rootView, R.id.onViewZoom);
+                            LinearLayout onviewzoom = ViewBindings.findChildViewById(rootView, R.id.onViewZoom);
                             if (onviewzoom != null) {
                                 // The trailing 1 differs from EditorHomeFragment's 0 for the same
                                 // binding class.

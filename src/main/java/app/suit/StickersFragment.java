@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melnomex.photosuit.R;
@@ -91,13 +92,13 @@ public class StickersFragment extends BaseFragment {
       // missingId follows the lookups in order, so the exception names the first required view
       // that was not found.
       int missingId = R.id.guidline;
-      Guideline guideline = (Guideline) com.bumptech.glide.e_2.m(rootView, R.id.guidline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guidline);
       if (guideline != null) {
          missingId = R.id.stickerFolderName;
-         TabLayout tabs = (TabLayout) com.bumptech.glide.e_2.m(rootView, R.id.stickerFolderName);
+         TabLayout tabs = ViewBindings.findChildViewById(rootView, R.id.stickerFolderName);
          if (tabs != null) {
             missingId = R.id.stickerViewPager;
-            ViewPager pager = (ViewPager) com.bumptech.glide.e_2.m(rootView, R.id.stickerViewPager);
+            ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.stickerViewPager);
             if (pager != null) {
                this.binding = new SuitLocalBinding((ConstraintLayout) rootView, guideline, tabs, pager, 24);
                return (ConstraintLayout) this.binding.root;

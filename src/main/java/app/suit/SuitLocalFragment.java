@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.melnomex.photosuit.R;
 
@@ -51,13 +52,13 @@ public class SuitLocalFragment extends BaseFragment {
         // missingId tracks the view currently being looked up. The exception below then names the
         // first view that is missing.
         int missingId = R.id.backbtn_suitlocal;
-        ImageView backButton = (ImageView) com.bumptech.glide.e_2.m(view, R.id.backbtn_suitlocal);
+        ImageView backButton = ViewBindings.findChildViewById(view, R.id.backbtn_suitlocal);
         if (backButton != null) {
             missingId = R.id.download;
-            ImageView downloadButton = (ImageView) com.bumptech.glide.e_2.m(view, R.id.download);
+            ImageView downloadButton = ViewBindings.findChildViewById(view, R.id.download);
             if (downloadButton != null) {
                 missingId = R.id.recycler_suitlocal;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.e_2.m(view, R.id.recycler_suitlocal);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_suitlocal);
                 if (recyclerView != null) {
                     SuitLocalBinding localBinding = new SuitLocalBinding((ConstraintLayout) view, backButton, downloadButton, recyclerView, 25);
                     binding = localBinding;

@@ -38,7 +38,7 @@ import app.util.StyleUtils;
 import app.widget.StyledTextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.ads.c80;
 import com.melnomex.photosuit.MyApp;
@@ -118,96 +118,96 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         // i always holds the id currently being checked, so the final throw can name the first
         // missing view.
         int i = R.id.adConatiner;
-        LinearLayout linearLayout = (LinearLayout) e_2.m(inflate, R.id.adConatiner);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(inflate, R.id.adConatiner);
         // Each break leaves this block and falls through to the final throw, which reports the id
         // in i.
         findViews:
         {
             if (linearLayout != null) {
                 i = R.id.edit_text;
-                EditText editText = (EditText) e_2.m(inflate, R.id.edit_text);
+                EditText editText = ViewBindings.findChildViewById(inflate, R.id.edit_text);
                 if (editText != null) {
                     i = R.id.ib_st_font;
-                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) e_2.m(inflate, R.id.ib_st_font);
+                    AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, R.id.ib_st_font);
                     if (appCompatImageButton != null) {
                         i = R.id.ib_st_keypad;
-                        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) e_2.m(inflate, R.id.ib_st_keypad);
+                        AppCompatImageButton appCompatImageButton2 = ViewBindings.findChildViewById(inflate, R.id.ib_st_keypad);
                         if (appCompatImageButton2 != null) {
                             i = R.id.ib_st_tbg;
-                            AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) e_2.m(inflate, R.id.ib_st_tbg);
+                            AppCompatImageButton appCompatImageButton3 = ViewBindings.findChildViewById(inflate, R.id.ib_st_tbg);
                             if (appCompatImageButton3 != null) {
                                 i = R.id.ib_st_tcolor;
-                                AppCompatImageButton appCompatImageButton4 = (AppCompatImageButton) e_2.m(inflate, R.id.ib_st_tcolor);
+                                AppCompatImageButton appCompatImageButton4 = ViewBindings.findChildViewById(inflate, R.id.ib_st_tcolor);
                                 if (appCompatImageButton4 != null) {
                                     i = R.id.ib_tf_apply;
-                                    AppCompatImageButton appCompatImageButton5 = (AppCompatImageButton) e_2.m(inflate, R.id.ib_tf_apply);
+                                    AppCompatImageButton appCompatImageButton5 = ViewBindings.findChildViewById(inflate, R.id.ib_tf_apply);
                                     if (appCompatImageButton5 != null) {
                                         i = R.id.ib_tf_discard;
-                                        AppCompatImageButton appCompatImageButton6 = (AppCompatImageButton) e_2.m(inflate, R.id.ib_tf_discard);
+                                        AppCompatImageButton appCompatImageButton6 = ViewBindings.findChildViewById(inflate, R.id.ib_tf_discard);
                                         if (appCompatImageButton6 != null) {
                                             i = R.id.ln_vts_menu_view;
-                                            LinearLayout linearLayout2 = (LinearLayout) e_2.m(inflate, R.id.ln_vts_menu_view);
+                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate, R.id.ln_vts_menu_view);
                                             if (linearLayout2 != null) {
                                                 i = R.id.rl_st_main_view;
-                                                RelativeLayout relativeLayout = (RelativeLayout) e_2.m(inflate, R.id.rl_st_main_view);
+                                                RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.rl_st_main_view);
                                                 if (relativeLayout != null) {
                                                     i = R.id.text_menu_content_view;
-                                                    RelativeLayout relativeLayout2 = (RelativeLayout) e_2.m(inflate, R.id.text_menu_content_view);
+                                                    RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(inflate, R.id.text_menu_content_view);
                                                     if (relativeLayout2 != null) {
                                                         i = R.id.topbar;
-                                                        View topBar = e_2.m(inflate, R.id.topbar);
+                                                        View topBar = ViewBindings.findChildViewById(inflate, R.id.topbar);
                                                         if (topBar != null) {
                                                             i = R.id.v_st_divider;
-                                                            View divider = e_2.m(inflate, R.id.v_st_divider);
+                                                            View divider = ViewBindings.findChildViewById(inflate, R.id.v_st_divider);
                                                             if (divider != null) {
                                                                 i = R.id.vst_font_view;
-                                                                View fontView = e_2.m(inflate, R.id.vst_font_view);
+                                                                View fontView = ViewBindings.findChildViewById(inflate, R.id.vst_font_view);
                                                                 if (fontView != null) {
                                                                     // Children of the font view are tracked in their own
                                                                     // variable because their lookup is relative to
                                                                     // fontView and its failure is reported separately.
                                                                     int i2 = R.id.di_st_font;
-                                                                    DotIndicator dotIndicator = (DotIndicator) e_2.m(fontView, R.id.di_st_font);
+                                                                    DotIndicator dotIndicator = ViewBindings.findChildViewById(fontView, R.id.di_st_font);
                                                                     if (dotIndicator != null) {
-                                                                        ViewPager viewPager = (ViewPager) e_2.m(fontView, R.id.vp_st_font);
+                                                                        ViewPager viewPager = ViewBindings.findChildViewById(fontView, R.id.vp_st_font);
                                                                         if (viewPager != null) {
                                                                             SeekBarPanelBinding seekBarPanelBinding = new SeekBarPanelBinding((LinearLayout) fontView, dotIndicator, viewPager, 17);
                                                                             i = R.id.vst_tcolor_view;
-                                                                            View colorView = e_2.m(inflate, R.id.vst_tcolor_view);
+                                                                            View colorView = ViewBindings.findChildViewById(inflate, R.id.vst_tcolor_view);
                                                                             if (colorView != null) {
                                                                                 // The same pattern is used for the color panel's
                                                                                 // children, reported through i3.
                                                                                 int i3 = R.id.ln_sb_txtcolor;
-                                                                                LinearLayout linearLayout3 = (LinearLayout) e_2.m(colorView, R.id.ln_sb_txtcolor);
+                                                                                LinearLayout linearLayout3 = ViewBindings.findChildViewById(colorView, R.id.ln_sb_txtcolor);
                                                                                 if (linearLayout3 != null) {
                                                                                     i3 = R.id.ln_sb_txtshadow_color;
-                                                                                    LinearLayout linearLayout4 = (LinearLayout) e_2.m(colorView, R.id.ln_sb_txtshadow_color);
+                                                                                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(colorView, R.id.ln_sb_txtshadow_color);
                                                                                     if (linearLayout4 != null) {
                                                                                         i3 = R.id.sb_txtcolor;
-                                                                                        SeekBar seekBar = (SeekBar) e_2.m(colorView, R.id.sb_txtcolor);
+                                                                                        SeekBar seekBar = ViewBindings.findChildViewById(colorView, R.id.sb_txtcolor);
                                                                                         if (seekBar != null) {
                                                                                             i3 = R.id.sb_txtcolor_opacity;
-                                                                                            SeekBar seekBar2 = (SeekBar) e_2.m(colorView, R.id.sb_txtcolor_opacity);
+                                                                                            SeekBar seekBar2 = ViewBindings.findChildViewById(colorView, R.id.sb_txtcolor_opacity);
                                                                                             if (seekBar2 != null) {
                                                                                                 i3 = R.id.sb_txtcolor_sec;
-                                                                                                SeekBar seekBar3 = (SeekBar) e_2.m(colorView, R.id.sb_txtcolor_sec);
+                                                                                                SeekBar seekBar3 = ViewBindings.findChildViewById(colorView, R.id.sb_txtcolor_sec);
                                                                                                 if (seekBar3 != null) {
                                                                                                     i3 = R.id.sb_txtshadow_color;
-                                                                                                    SeekBar seekBar4 = (SeekBar) e_2.m(colorView, R.id.sb_txtshadow_color);
+                                                                                                    SeekBar seekBar4 = ViewBindings.findChildViewById(colorView, R.id.sb_txtshadow_color);
                                                                                                     if (seekBar4 != null) {
                                                                                                         i3 = R.id.sb_txtshadow_color_sec;
-                                                                                                        SeekBar seekBar5 = (SeekBar) e_2.m(colorView, R.id.sb_txtshadow_color_sec);
+                                                                                                        SeekBar seekBar5 = ViewBindings.findChildViewById(colorView, R.id.sb_txtshadow_color_sec);
                                                                                                         if (seekBar5 != null) {
                                                                                                             i3 = R.id.sb_txtshadow_opacity;
-                                                                                                            SeekBar seekBar6 = (SeekBar) e_2.m(colorView, R.id.sb_txtshadow_opacity);
+                                                                                                            SeekBar seekBar6 = ViewBindings.findChildViewById(colorView, R.id.sb_txtshadow_opacity);
                                                                                                             if (seekBar6 != null) {
                                                                                                                 ColorPanelBinding colorPanelBinding = new ColorPanelBinding((LinearLayout) colorView, linearLayout3, linearLayout4, seekBar, seekBar2, seekBar3, seekBar4, seekBar5, seekBar6);
-                                                                                                                View backgroundView = e_2.m(inflate, R.id.vts_tbg_view);
+                                                                                                                View backgroundView = ViewBindings.findChildViewById(inflate, R.id.vts_tbg_view);
                                                                                                                 if (backgroundView != null) {
                                                                                                                     int i4 = R.id.ln_txtbg_con;
-                                                                                                                    LinearLayout linearLayout5 = (LinearLayout) e_2.m(backgroundView, R.id.ln_txtbg_con);
+                                                                                                                    LinearLayout linearLayout5 = ViewBindings.findChildViewById(backgroundView, R.id.ln_txtbg_con);
                                                                                                                     if (linearLayout5 != null) {
-                                                                                                                        SeekBar seekBar7 = (SeekBar) e_2.m(backgroundView, R.id.sb_txtbg_opacity);
+                                                                                                                        SeekBar seekBar7 = ViewBindings.findChildViewById(backgroundView, R.id.sb_txtbg_opacity);
                                                                                                                         if (seekBar7 != null) {
                                                                                                                             SeekBarPanelBinding seekBarPanelBinding2 = new SeekBarPanelBinding((LinearLayout) backgroundView, linearLayout5, seekBar7, 18);
                                                                                                                             // The binding is built only when every required view

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -48,19 +48,19 @@ public class CreationActivity extends BaseActivity {
         // checked, so the exception below names the first view that is missing.
         View viewInflate = getLayoutInflater().inflate(R.layout.creation_activity, null, false);
         int i = R.id.adView_shareactivity;
-        AdView adView = (AdView) e_2.m(viewInflate, R.id.adView_shareactivity);
+        AdView adView = ViewBindings.findChildViewById(viewInflate, R.id.adView_shareactivity);
         if (adView != null) {
             i = R.id.adcontainer;
-            LinearLayout linearLayout = (LinearLayout) e_2.m(viewInflate, R.id.adcontainer);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.adcontainer);
             if (linearLayout != null) {
                 i = R.id.app_strip;
-                TextView textView = (TextView) e_2.m(viewInflate, R.id.app_strip);
+                TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.app_strip);
                 if (textView != null) {
                     i = R.id.backBtn;
-                    Button button = (Button) e_2.m(viewInflate, R.id.backBtn);
+                    Button button = ViewBindings.findChildViewById(viewInflate, R.id.backBtn);
                     if (button != null) {
                         i = R.id.recyclerView_creation;
-                        RecyclerView recyclerView = (RecyclerView) e_2.m(viewInflate, R.id.recyclerView_creation);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(viewInflate, R.id.recyclerView_creation);
                         if (recyclerView != null) {
                             // Views are passed in layout order and read back by position:
                             // thirdView is the ad container, fourthView the app strip, fifthView

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import binding.ColorPanelBinding;
 
@@ -102,28 +103,28 @@ public class CropActivity extends CropImageActivity {
         // for the exception message.
         View viewInflate = getLayoutInflater().inflate(com.melnomex.photosuit.R.layout.activity_crop, null, false);
         int viewId = com.melnomex.photosuit.R.id.adView_shareactivity;
-        AdView adView = (AdView) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.adView_shareactivity);
+        AdView adView = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.adView_shareactivity);
         if (adView != null) {
             viewId = com.melnomex.photosuit.R.id.adcontainer;
-            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.adcontainer);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.adcontainer);
             if (linearLayout != null) {
                 viewId = com.melnomex.photosuit.R.id.backtextview;
-                TextView textView = (TextView) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.backtextview);
+                TextView textView = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.backtextview);
                 if (textView != null) {
                     viewId = com.melnomex.photosuit.R.id.crop_btn;
-                    Button button = (Button) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.crop_btn);
+                    Button button = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.crop_btn);
                     if (button != null) {
                         viewId = com.melnomex.photosuit.R.id.cropImageView;
-                        CropImageView cropImageView = (CropImageView) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.cropImageView);
+                        CropImageView cropImageView = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.cropImageView);
                         if (cropImageView != null) {
                             viewId = com.melnomex.photosuit.R.id.guidline;
-                            Guideline guideline = (Guideline) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.guidline);
+                            Guideline guideline = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.guidline);
                             if (guideline != null) {
                                 viewId = com.melnomex.photosuit.R.id.rotate_cropImage;
-                                Button button2 = (Button) com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.rotate_cropImage);
+                                Button button2 = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.rotate_cropImage);
                                 if (button2 != null) {
                                     viewId = com.melnomex.photosuit.R.id.topbar;
-                                    View topBar = com.bumptech.glide.e_2.m(viewInflate, com.melnomex.photosuit.R.id.topbar);
+                                    View topBar = ViewBindings.findChildViewById(viewInflate, com.melnomex.photosuit.R.id.topbar);
                                     if (topBar != null) {
                                         // Positional binding: thirdView is the ad container,
                                         // fourthView the back text, fifthView the crop button,

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.ads.AdView;
 
 import crash.CrashReporter;
@@ -68,19 +68,19 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
         super.onCreate(savedInstanceState);
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_editor, null, false);
         int viewId = R.id.adView_shareactivity;
-        AdView adView = (AdView) e_2.m(viewInflate, R.id.adView_shareactivity);
+        AdView adView = ViewBindings.findChildViewById(viewInflate, R.id.adView_shareactivity);
         if (adView != null) {
             viewId = R.id.editorArea;
-            FrameLayout frameLayout = (FrameLayout) e_2.m(viewInflate, R.id.editorArea);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(viewInflate, R.id.editorArea);
             if (frameLayout != null) {
                 viewId = R.id.fragmentContainer;
-                FrameLayout frameLayout2 = (FrameLayout) e_2.m(viewInflate, R.id.fragmentContainer);
+                FrameLayout frameLayout2 = ViewBindings.findChildViewById(viewInflate, R.id.fragmentContainer);
                 if (frameLayout2 != null) {
                     viewId = R.id.overlay_fragment_container;
-                    FrameLayout frameLayout3 = (FrameLayout) e_2.m(viewInflate, R.id.overlay_fragment_container);
+                    FrameLayout frameLayout3 = ViewBindings.findChildViewById(viewInflate, R.id.overlay_fragment_container);
                     if (frameLayout3 != null) {
                         viewId = R.id.topbar;
-                        LinearLayout linearLayout = (LinearLayout) e_2.m(viewInflate, R.id.topbar);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(viewInflate, R.id.topbar);
                         if (linearLayout != null) {
                             // Positional binding: thirdView is the editor area, fourthView the
                             // fragment container, fifthView the overlay container and sixthView

@@ -3,7 +3,7 @@ package com.melnomex.photosuit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 /**
@@ -17,8 +17,8 @@ public final class SplasActivityBinding {
 
     public SplasActivityBinding(View root) {
         this.root = root;
-        this.backgroundImage = e_2.m(root, R.id.backgroundImage);
-        this.view = e_2.m(root, R.id.progressBar);
+        this.backgroundImage = ViewBindings.findChildViewById(root, R.id.backgroundImage);
+        this.view = ViewBindings.findChildViewById(root, R.id.progressBar);
     }
 
     public static SplasActivityBinding inflate(LayoutInflater inflater) {

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.melnomex.photosuit.R;
 
 /**
@@ -25,16 +25,16 @@ public final class oj {
     public Object s;
 
     public oj(View root) {
-        this.b = e_2.m(root, R.id.banner_container);
-        this.c = e_2.m(root, R.id.promo_layout);
-        this.d = e_2.m(root, R.id.promo_title);
-        this.f = e_2.m(root, R.id.promo_image1);
-        this.g = e_2.m(root, R.id.promo_image2);
-        this.h = e_2.m(root, R.id.promo_image3);
-        this.i = e_2.m(root, R.id.exit_btn);
-        this.j = e_2.m(root, R.id.camera_layout);
-        this.l = e_2.m(root, R.id.creations_layout);
-        this.n = e_2.m(root, R.id.gallery_layout);
-        this.s = e_2.m(root, R.id.main_background);
+        this.b = ViewBindings.findChildViewById(root, R.id.banner_container);
+        this.c = ViewBindings.findChildViewById(root, R.id.promo_layout);
+        this.d = ViewBindings.findChildViewById(root, R.id.promo_title);
+        this.f = ViewBindings.findChildViewById(root, R.id.promo_image1);
+        this.g = ViewBindings.findChildViewById(root, R.id.promo_image2);
+        this.h = ViewBindings.findChildViewById(root, R.id.promo_image3);
+        this.i = ViewBindings.findChildViewById(root, R.id.exit_btn);
+        this.j = ViewBindings.findChildViewById(root, R.id.camera_layout);
+        this.l = ViewBindings.findChildViewById(root, R.id.creations_layout);
+        this.n = ViewBindings.findChildViewById(root, R.id.gallery_layout);
+        this.s = ViewBindings.findChildViewById(root, R.id.main_background);
     }
 }
