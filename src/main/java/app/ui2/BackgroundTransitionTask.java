@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.oj;
 import com.melnomex.photosuit.MainActivity;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.SplasActivity;
@@ -80,7 +79,7 @@ public final class BackgroundTransitionTask implements Runnable {
                     TransitionDrawable td = new TransitionDrawable(dr);
                     td.setCrossFadeEnabled(true);
                     td.startTransition(2000);
-                    ((ImageView) ((oj) mainActivity1.binding.mainInclude).s).setImageDrawable(td);
+                    mainActivity1.binding.mainInclude.mainBackground.setImageDrawable(td);
                 }
                 // The task reposts every 4000 ms whether or not loading succeeded. That leaves
                 // each frame visible for about 2000 ms after its 2000 ms fade.

@@ -4,14 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.oj;
 import com.melnomex.photosuit.CropActivity;
 import com.melnomex.photosuit.MainActivity;
 import com.melnomex.photosuit.MyApp;
@@ -85,16 +81,16 @@ public final class MainClickListener implements ClickCallback, ActivityResultCal
         MainActivity activity = this.activity;
         // Skipped when the binding is null, so nothing is shown.
         if (activity.binding != null) {
-            ((TextView) ((oj) activity.binding.mainInclude).d).setVisibility(View.VISIBLE);
-            ((LinearLayout) ((oj) activity.binding.mainInclude).c).setVisibility(View.VISIBLE);
-            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(0)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).f);
-            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(1)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).g);
-            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(2)).imageUrl).into((ImageView) ((oj) activity.binding.mainInclude).h);
+            activity.binding.mainInclude.promoTitle.setVisibility(View.VISIBLE);
+            activity.binding.mainInclude.promoLayout.setVisibility(View.VISIBLE);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(0)).imageUrl).into(activity.binding.mainInclude.promoImage1);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(1)).imageUrl).into(activity.binding.mainInclude.promoImage2);
+            Glide.with(MyApp.getInstance()).load(((ListItem) list.get(2)).imageUrl).into(activity.binding.mainInclude.promoImage3);
             // Each image gets its own index (0, 1, 2), so a click refers to the matching list
             // entry.
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).f, new ItemClickListener(activity, list, 0));
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).g, new ItemClickListener(activity, list, 1));
-            AnimUtilsKt.setOnClickAction((ImageView) ((oj) activity.binding.mainInclude).h, new ItemClickListener(activity, list, 2));
+            AnimUtilsKt.setOnClickAction(activity.binding.mainInclude.promoImage1, new ItemClickListener(activity, list, 0));
+            AnimUtilsKt.setOnClickAction(activity.binding.mainInclude.promoImage2, new ItemClickListener(activity, list, 1));
+            AnimUtilsKt.setOnClickAction(activity.binding.mainInclude.promoImage3, new ItemClickListener(activity, list, 2));
         }
     }
 }

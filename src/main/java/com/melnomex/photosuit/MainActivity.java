@@ -31,7 +31,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import crop.BitmapCache;
 
-import com.google.android.gms.internal.ads.oj;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import ops.TaskOp;
@@ -61,7 +60,7 @@ import remote.ConfigFetcher;
 import remote.ConfigSettings;
 
 import common.ExecutorHelper;
-import common.SeekBarPanelBinding;
+import com.melnomex.photosuit.databinding.ActivityMainBinding;
 
 import actions.ActionRunnable;
 
@@ -83,7 +82,7 @@ public class MainActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final BackgroundTransitionTask refreshTask = new BackgroundTransitionTask(this, 0);
 
-    public SeekBarPanelBinding binding;
+    public ActivityMainBinding binding;
 
     public ExitDialog exitDialog;
 
@@ -115,17 +114,17 @@ public class MainActivity extends BaseActivity {
 
         // The binding must be inflated before setContentView and before any of its views are
         // looked up below.
-        binding = SeekBarPanelBinding.inflate(this.getLayoutInflater());
+        binding = ActivityMainBinding.inflate(this.getLayoutInflater());
         setContentView(binding.getRoot());
 
         setSupportActionBar((MaterialToolbar) binding.toolbar);
 
-        AdManager.getInstance().loadBanner(this, (LinearLayout) ((oj) binding.mainInclude).b);
-        AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).n, new MainClickListener(this, 0));
-        AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).j, new MainClickListener(this, 1));
-        AnimUtilsKt.setOnClickAction((LinearLayout) ((oj) binding.mainInclude).l, new MainClickListener(this, 2));
+        AdManager.getInstance().loadBanner(this, binding.mainInclude.bannerContainer);
+        AnimUtilsKt.setOnClickAction(binding.mainInclude.galleryLayout, new MainClickListener(this, 0));
+        AnimUtilsKt.setOnClickAction(binding.mainInclude.cameraLayout, new MainClickListener(this, 1));
+        AnimUtilsKt.setOnClickAction(binding.mainInclude.creationsLayout, new MainClickListener(this, 2));
 
-        AnimUtilsKt.setOnClickAction((Button) ((oj) binding.mainInclude).i, new MainClickListener(this, 3));
+        AnimUtilsKt.setOnClickAction(binding.mainInclude.exitBtn, new MainClickListener(this, 3));
 
         Bundle bundle = new Bundle();
         bundle.putString("location", "MainActivity");
@@ -168,8 +167,8 @@ public class MainActivity extends BaseActivity {
             if (((SharedPreferences) Prefs.getInstance().preferences).getBoolean("showapppromotion", false)) {
                 DensityUtil.showPromotion(this, new MainClickListener(this, 5));
             } else {
-                ((TextView) ((oj) binding.mainInclude).d).setVisibility(View.GONE);
-                ((LinearLayout) ((oj) binding.mainInclude).c).setVisibility(View.GONE);
+                binding.mainInclude.promoTitle.setVisibility(View.GONE);
+                binding.mainInclude.promoLayout.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {

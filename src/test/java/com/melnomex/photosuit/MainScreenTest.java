@@ -14,13 +14,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.oj;
+import com.melnomex.photosuit.databinding.ContentMainBinding;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -59,8 +57,8 @@ public class MainScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    static oj content(MainActivity activity) {
-        return (oj) activity.binding.mainInclude;
+    static ContentMainBinding content(MainActivity activity) {
+        return activity.binding.mainInclude;
     }
 
     static Intent nextStarted(MainActivity activity) throws Exception {
@@ -80,24 +78,24 @@ public class MainScreenTest {
         File leftOver = new File(MyApp.getInstance().getTempDir(), "layer.png");
         assertTrue(leftOver.createNewFile());
         MainActivity activity = start();
-        oj content = content(activity);
+        ContentMainBinding content = content(activity);
 
-        assertTrue(((LinearLayout) content.b).getChildAt(0) instanceof AdView);
+        assertTrue(content.bannerContainer.getChildAt(0) instanceof AdView);
         waitFor("the temp folder cleared", () -> !leftOver.exists());
         waitFor("the slideshow images", () -> activity.drawables != null && activity.drawables[0] != null && activity.drawables[1] != null);
         idleFor(4100);
-        assertTrue(((ImageView) content.s).getDrawable() instanceof TransitionDrawable);
+        assertTrue(content.mainBackground.getDrawable() instanceof TransitionDrawable);
 
-        click(content.n);
+        click(content.galleryLayout);
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("gallery", gallery.getStringExtra("inputAction"));
-        click(content.j);
+        click(content.cameraLayout);
         assertEquals("camera", shadowOf(activity).getNextStartedActivity().getStringExtra("inputAction"));
         assertTrue(new File(MyApp.getInstance().getCreatedPhotoDir(), "one.png").createNewFile());
-        click(content.l);
+        click(content.creationsLayout);
         assertEquals(CreationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(content.i);
+        click(content.exitBtn);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -165,11 +163,11 @@ public class MainScreenTest {
                         + "{\"imageUrl\": \"" + icon + "\", \"link\": \"" + STORE + "two\"},"
                         + "{\"imageUrl\": \"" + icon + "\", \"link\": \"" + STORE + "three\"}]").commit();
         MainActivity activity = start();
-        oj content = content(activity);
-        assertEquals(View.VISIBLE, ((View) content.c).getVisibility());
-        assertEquals(View.VISIBLE, ((View) content.d).getVisibility());
+        ContentMainBinding content = content(activity);
+        assertEquals(View.VISIBLE, content.promoLayout.getVisibility());
+        assertEquals(View.VISIBLE, content.promoTitle.getVisibility());
 
-        click(content.g);
+        click(content.promoImage2);
         Intent url = nextStarted(activity);
         assertEquals(STORE + "two" + activity.getReferrerParams(), url.getDataString());
         assertNull(url.getPackage());
@@ -177,7 +175,7 @@ public class MainScreenTest {
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
         shadowOf(activity.getPackageManager()).installPackage(store);
-        click(content.f);
+        click(content.promoImage1);
         Intent inStore = nextStarted(activity);
         assertEquals("com.android.vending", inStore.getPackage());
         assertEquals(STORE + "one" + activity.getReferrerParams(), inStore.getDataString());
@@ -186,8 +184,8 @@ public class MainScreenTest {
     @Test
     public void promotionPanelIsHiddenWhenSwitchedOff() {
         MainActivity activity = start();
-        assertEquals(View.GONE, ((View) content(activity).c).getVisibility());
-        assertEquals(View.GONE, ((View) content(activity).d).getVisibility());
+        assertEquals(View.GONE, content(activity).promoLayout.getVisibility());
+        assertEquals(View.GONE, content(activity).promoTitle.getVisibility());
     }
 
     @Test
