@@ -40,7 +40,7 @@ public final class ResultHandler implements ResultCallback {
                 Log.d("EditorActivity", "downloaded " + layerKind + ": " + path);
                 switch (layerKind) {
                     case "suit":
-                        editor.showMessage(path);
+                        editor.loadSuit(path);
                         break;
                     case "bg":
                         new ImageLoadRunnable(editor, path, 1).run();

@@ -104,7 +104,7 @@ public final class EditorActionListener implements ClickCallback, CompletionList
                     // 8 is View.GONE.
                     editor.binding.scanBar.setVisibility(8);
                     editor.binding.imageviewScan.setImageBitmap(bitmap);
-                    editor.binding.imageviewScan.postDelayed(new androidx.activity.b_2(10, editor), 100L);
+                    editor.binding.imageviewScan.postDelayed(new EditorRunnable(10, editor), 100L);
                 }
                 // Runs even when binding is null.
                 editor.enableZoomMode();

@@ -224,7 +224,7 @@ public class EditorFragment extends BaseFragment {
     }
 
     /**
-     * binding is cleared here. showMessage, switchMode, enableMagicMode and enableZoomMode return
+     * binding is cleared here. loadSuit, switchMode, enableMagicMode and enableZoomMode return
      * early on a null binding.
      */
     @Override
@@ -247,7 +247,7 @@ public class EditorFragment extends BaseFragment {
         EditorUndoListener editorCallback = this.editorCallback;
         if (editorCallback != null) {
             EditorActivity activity = editorCallback.activity;
-            new Thread(new androidx.activity.b_2(8, activity)).start();
+            new Thread(new EditorRunnable(8, activity)).start();
         }
         AnimUtilsKt.setOnClickAction(binding.backBtn, new EditorActionListener(this, 0));
         // The same stickerListener instance, created once per fragment, receives sticker
@@ -439,15 +439,15 @@ public class EditorFragment extends BaseFragment {
     }
 
     /**
-     * Can be called from any thread. The message is posted to the UI thread, and it is dropped if
+     * Can be called from any thread. The load is posted to the UI thread, and it is dropped if
      * the fragment has no activity, context or binding.
      */
-    public final void showMessage(String str) {
+    public final void loadSuit(String url) {
         if (getActivity() == null ||
                 binding == null || getContext() == null) {
             return;
         }
-        getActivity().runOnUiThread(new ImageLoadRunnable(this, str, 0));
+        getActivity().runOnUiThread(new ImageLoadRunnable(this, url, 0));
     }
 
     /**

@@ -17,7 +17,7 @@ public final class HostActionListener implements ClickCallback, RewardCallback {
       // Any exception here, including one from u() returning null, is dropped and nothing is
       // posted.
       try {
-         fragment.getActivity().runOnUiThread(new androidx.activity.b_2(9, fragment));
+         fragment.getActivity().runOnUiThread(new EditorRunnable(9, fragment));
       } catch (Exception e) {
          // ignored
       }

@@ -16,7 +16,7 @@ public final class SuitActionListener implements ClickCallback, RewardCallback {
 
     @Override
     public final void onUiRefresh() {
-        host.getActivity().runOnUiThread(new androidx.activity.b_2(12, host));
+        host.getActivity().runOnUiThread(new EditorRunnable(12, host));
     }
 
     @Override

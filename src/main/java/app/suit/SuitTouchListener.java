@@ -39,7 +39,7 @@ public final class SuitTouchListener implements RecyclerView.OnItemTouchListener
                     EditorActivity editor = (EditorActivity) owner.host2;
                     boolean[] flags = {true};
                     // The suit is loaded on a separate thread.
-                    new Thread(new androidx.emoji2.text.n_2(editor, flags, suitUri, 2)).start();
+                    new Thread(new SuitLoadRunnable(editor, flags, suitUri, 2)).start();
                 }
                 return true;
             }

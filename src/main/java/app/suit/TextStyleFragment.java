@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.v2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -555,5 +554,5 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    public final v2_2 textWatcher = new v2_2(3, this);
+    public final EditTextWatcher textWatcher = new EditTextWatcher(3, this);
 }

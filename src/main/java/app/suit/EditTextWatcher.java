@@ -1,19 +1,17 @@
-package androidx.appcompat.widget;
+package app.suit;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.suit.TextStyleFragment;
-
 /**
- * The app's TextWatchers, which R8 merged under this name; kind says which. Kind 3: the text
- * tool's hidden edit field, whose text the preview shows as it is typed.
+ * The app's TextWatchers in one class; kind says which. Kind 3: the text tool's hidden edit field,
+ * whose text the preview shows as it is typed.
  */
-public final class v2_2 implements TextWatcher {
+public final class EditTextWatcher implements TextWatcher {
     public final int kind;
     public final Object owner;
 
-    public v2_2(int kind, Object owner) {
+    public EditTextWatcher(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,30 +1,25 @@
-package androidx.activity;
+package app.suit;
 
 import android.util.Log;
 import android.view.View;
-
-import app.suit.BackgroundFragment;
-import app.suit.EditorFragment;
-import app.suit.SuitFragment;
 
 import com.melnomex.photosuit.EditorActivity;
 
 import java.io.IOException;
 
 /**
- * The app's own Runnables that R8 merged under this library-like name (not AndroidX code); the
- * kind picks the job. 8 (EditorFragment, on a new thread, with the EditorActivity): put the first
- * bundled suit on the editor's suit frame, so the photo starts dressed (as the other version's
- * editor starts with a sample suit from assets/suits). 10 (EditorFragment, posted after the
- * segmentation result is shown): take the scan overlay away, uncovering the eraser.
- * 9 (BackgroundPageFragment) and 12 (SuitPageFragment), run once a rewarded ad has paid for the
- * page: remember the page as unlocked and take its lock away.
+ * The editor's small Runnables in one class; the kind picks the job. 8 (EditorFragment, on a new
+ * thread, with the EditorActivity): put the first bundled suit on the editor's suit frame, so the
+ * photo starts dressed (as the other version's editor starts with a sample suit from assets/suits).
+ * 10 (EditorFragment, posted after the segmentation result is shown): take the scan overlay away,
+ * uncovering the eraser. 9 (BackgroundPageFragment) and 12 (SuitPageFragment), run once a rewarded
+ * ad has paid for the page: remember the page as unlocked and take its lock away.
  */
-public final class b_2 implements Runnable {
+public final class EditorRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public EditorRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -36,10 +31,10 @@ public final class b_2 implements Runnable {
                 EditorActivity activity = (EditorActivity) target;
                 try {
                     String[] suits = activity.getAssets().list("suits");
-                    // showMessage posts the load to the UI thread and drops it once the canvas is
+                    // loadSuit posts the load to the UI thread and drops it once the canvas is
                     // gone.
                     if (suits != null && suits.length > 0) {
-                        activity.editorFragment.showMessage("file:///android_asset/suits/" + suits[0]);
+                        activity.editorFragment.loadSuit("file:///android_asset/suits/" + suits[0]);
                     }
                 } catch (IOException e) {
                     Log.d("EditorFragment", "starting suit: " + e.getMessage());
