@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11: the eraser tool, and the brush, threshold and undo rules it rests on. */
+/** The eraser tool, and the brush, threshold and undo rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class EraserViewTest {
     static final int BLUE = 0xFF3366CC;
@@ -127,7 +127,7 @@ public class EraserViewTest {
         assertEquals(SUBJECT, eraser.bitmap.getPixel(cx, cy));
     }
 
-    /** Issue 15: in Repair the guide's photo lies exactly under the eraser's photo, which stays put. */
+    /** In Repair the guide's photo lies exactly under the eraser's photo, which stays put. */
     @Test
     public void repairGuideLiesUnderThePhotoWhichStaysPut() throws Exception {
         EditorActivity activity = startEditor(tmp.getRoot());

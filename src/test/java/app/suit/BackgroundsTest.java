@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import prefs.Prefs;
 
-/** Issue 8: the background tool, its colour and online tools. */
+/** The background tool, its colour and online tools. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundsTest {
     @Rule

@@ -30,7 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job 2: the colour tool. */
+/** The colour tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorToolTest {
     @Rule
@@ -55,7 +55,7 @@ public class ColorToolTest {
     }
 
     /**
-     * Issue 14: on a JPEG photo, as the crop screen hands it on, what the scan erased lets the
+     * On a JPEG photo, as the crop screen hands it on, what the scan erased lets the
      * chosen colour through. The host's canvas copies bitmap pixels without blending them, so the
      * test reads what decides the blend: the photo the eraser shows is transparent there, and it is
      * a bitmap with alpha (a canvas draws one without alpha as opaque, hiding the colour).

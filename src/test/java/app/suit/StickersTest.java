@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sticker.DrawableSticker;
 
-/** Issue 9: the sticker tool and the sticker layer of the canvas. */
+/** The sticker tool and the sticker layer of the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
     @Rule

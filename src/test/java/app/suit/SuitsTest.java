@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the bundled-suit tool, the online suits and their locked pages. */
+/** The bundled-suit tool, the online suits and their locked pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SuitsTest {
     @Rule

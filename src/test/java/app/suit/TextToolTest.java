@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: the text tool. */
+/** The text tool. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolTest {
     @Rule

@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.ui2.ThumbnailAdapter;
 
-/** Issue 6: the creations grid and the screen that shows, shares and saves one creation. */
+/** The creations grid and the screen that shows, shares and saves one creation. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
     private final List<String> saved = new ArrayList<>();

@@ -35,7 +35,7 @@ import java.io.IOException;
 
 import data.BitmapStore;
 
-/** Issue 4: the crop screen's image sources, rotate, crop and back. */
+/** The crop screen's image sources, rotate, crop and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
     @Rule

@@ -40,7 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: the editor loads the photo onto its canvas, opens and closes tools, saves the canvas. */
+/** The editor loads the photo onto its canvas, opens and closes tools, saves the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     @Rule

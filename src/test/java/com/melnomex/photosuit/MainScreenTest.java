@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import prefs.Prefs;
 
-/** Jobs 2 to 7 of the main area: main screen, remote settings, restricted version, promotion, menu, exit. */
+/** The main screen, remote settings, restricted version, promotion, menu, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";

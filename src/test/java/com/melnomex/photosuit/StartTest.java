@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 (start) and 8 (return to the foreground) of the main area. */
+/** The start, and the return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
