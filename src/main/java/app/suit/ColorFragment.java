@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.a4_2;
+import com.melnomex.photosuit.databinding.ColorfragmentBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +27,7 @@ import com.melnomex.photosuit.R;
 public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener {
 
     public static final int INITIAL_PROGRESS = 0;
-	public a4_2 binding;
+	public ColorfragmentBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -53,8 +53,8 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                             i = R.id.sb_txtcolor_sec;
                             SeekBar m4 = ViewBindings.findChildViewById(inflate, R.id.sb_txtcolor_sec);
                             if (m4 != null) {
-                                binding = new a4_2((ConstraintLayout) inflate, linearLayout, m, relativeLayout, m2, m3, m4);
-                                return (ConstraintLayout) binding.v;
+                                binding = new ColorfragmentBinding((ConstraintLayout) inflate, linearLayout, m, relativeLayout, m2, m3, m4);
+                                return binding.root;
                             }
                         }
                     }
@@ -76,18 +76,18 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both bars run 0..40, and that progress indexes StyleUtils.COLORS, so the array needs at
         // least 41 entries.
-        AnimUtilsKt.setOnClickAction((LinearLayout)binding.x, new ClickAction(20, this));
-        ((SeekBar)binding.A).setMax(40);
-        ((SeekBar)binding.A).setOnSeekBarChangeListener(this);
-        ((SeekBar)binding.A).setThumb(StyleUtils.createThumb(getResources(), 0));
-        ((SeekBar)binding.B).setMax(40);
-        ((SeekBar)binding.B).setThumb(AppCompatResources.getDrawable(this.getActivity(), R.drawable.empty_bg));
-        ((SeekBar)binding.B).setOnSeekBarChangeListener(this);
+        AnimUtilsKt.setOnClickAction(binding.backBtn, new ClickAction(20, this));
+        binding.sbTxtcolor.setMax(40);
+        binding.sbTxtcolor.setOnSeekBarChangeListener(this);
+        binding.sbTxtcolor.setThumb(StyleUtils.createThumb(getResources(), 0));
+        binding.sbTxtcolorSec.setMax(40);
+        binding.sbTxtcolorSec.setThumb(AppCompatResources.getDrawable(this.getActivity(), R.drawable.empty_bg));
+        binding.sbTxtcolorSec.setOnSeekBarChangeListener(this);
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar.getId() == ((SeekBar)binding.A).getId()) {
+        if (seekBar.getId() == binding.sbTxtcolor.getId()) {
             // The background is tinted only when helper and its binding exist, but the thumb is
             // still updated.
             if (super.helper != null) {
@@ -96,13 +96,13 @@ public class ColorFragment extends BaseFragment implements SeekBar.OnSeekBarChan
                     super.helper.binding.backgroundImageView.setBackgroundColor(color);
                 }
             }
-            ((SeekBar)binding.A).setThumb(StyleUtils.createThumb(this.getResources(), progress));
-        } else if (seekBar.getId() == ((SeekBar)binding.B).getId()) {
+            binding.sbTxtcolor.setThumb(StyleUtils.createThumb(this.getResources(), progress));
+        } else if (seekBar.getId() == binding.sbTxtcolorSec.getId()) {
             // Setting the first bar's progress makes it apply the color itself; equal values are
             // skipped.
-            int progress2 = ((SeekBar)binding.A).getProgress();
+            int progress2 = binding.sbTxtcolor.getProgress();
             if (progress2 != progress) {
-                ((SeekBar)binding.A).setProgress(progress);
+                binding.sbTxtcolor.setProgress(progress);
             }
         }
     }

@@ -43,14 +43,14 @@ public class ColorToolTest {
         ColorFragment colour = tool(editor, "colorfragment");
         ImageView canvasBackground = editor.editorFragment.binding.backgroundImageView;
 
-        colour.binding.A.setProgress(7);
+        colour.binding.sbTxtcolor.setProgress(7);
         assertEquals(StyleUtils.colors[7], ((ColorDrawable) canvasBackground.getBackground()).getColor());
         // The track-only twin bar moves the colour bar.
-        colour.binding.B.setProgress(12);
-        assertEquals(12, colour.binding.A.getProgress());
+        colour.binding.sbTxtcolorSec.setProgress(12);
+        assertEquals(12, colour.binding.sbTxtcolor.getProgress());
         assertEquals(StyleUtils.colors[12], ((ColorDrawable) canvasBackground.getBackground()).getColor());
 
-        click(colour.binding.x);
+        click(colour.binding.backBtn);
         assertNull(tool(editor, "colorfragment"));
     }
 
@@ -73,7 +73,7 @@ public class ColorToolTest {
         EditorActivity editor = startEditor(Uri.fromFile(jpeg));
         click(SuitTestSupport.<LocalBackgroundFragment>open(editor, "bg", "bglocalfragment").binding.secondOption);
         ColorFragment colour = tool(editor, "colorfragment");
-        colour.binding.A.setProgress(7);
+        colour.binding.sbTxtcolor.setProgress(7);
         assertEquals(StyleUtils.colors[7], ((ColorDrawable) editor.editorFragment.binding.backgroundImageView.getBackground()).getColor());
 
         Bitmap photo = ((BitmapDrawable) editor.editorFragment.eraserView.getDrawable()).getBitmap();
