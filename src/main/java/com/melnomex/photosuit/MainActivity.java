@@ -38,6 +38,7 @@ import ops.TaskOp;
 import events.AppEvents;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import core.FirebaseAppHolder;
 
@@ -59,7 +60,6 @@ import crash.CrashReporter;
 import remote.ConfigFetcher;
 import remote.ConfigSettings;
 
-import common.ExecutorHelper;
 import com.melnomex.photosuit.databinding.ActivityMainBinding;
 
 import actions.ActionRunnable;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
             builder.b = 3600L;
             v_2 settings = new v_2(builder);
 
-            ExecutorHelper.call(new SettingsUpdateTask(remoteConfig, 0, settings), remoteConfig.executor);
+            Tasks.call(remoteConfig.executor, new SettingsUpdateTask(remoteConfig, 0, settings));
 
             ConfigFetcher fetcher = remoteConfig.fetcher;
             ConfigSettings metadata = fetcher.metadata;
