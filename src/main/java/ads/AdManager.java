@@ -18,7 +18,7 @@ import interstitial.InterstitialHandle;
 import request.RequestBuilder;
 
 /**
- * R8 merged two classes under this name; the constructor picks the role.
+ * Two classes in one; the constructor picks the role.
  * - Ad manager (getInstance()): banners, the main and menu interstitials and the rewarded ad.
  *   With no ad loaded, showInterstitial lets the caller go on at once.
  * - View binding of the creations and editor screens (the constructor with views and a kind):

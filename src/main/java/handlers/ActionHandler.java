@@ -20,7 +20,7 @@ import java.io.File;
 import results.ResultCallback;
 
 /**
- * R8 merged several callbacks here; the kind picks the role. 8 (EditorFragment, with the wait
+ * Several callbacks in one class; the kind picks the role. 8 (EditorFragment, with the wait
  * dialog): the photo is ready (work.EditorTask 3), so the dialog goes and the eraser is built
  * around it. 5 (creations popup) is a menu item listener.
  */

@@ -11,7 +11,7 @@ import com.melnomex.photosuit.EditorActivity;
 import results.ResultCallback;
 
 /**
- * Receives the value of a background job on the main thread. R8 merged the app's result handlers
+ * Receives the value of a background job on the main thread. The app's result handlers are
  * here; kind 6 is the only one the code creates: EditorActivity.downloadAndOpen hands it the path
  * of the downloaded layer image (tasks.StringTask kind 11), and it puts the image on the canvas by
  * its layer kind: "suit" on the suit frame, "bg" behind the photo, "sticker" on the sticker view.

@@ -7,7 +7,7 @@ import com.melnomex.photosuit.views.StickerView;
 import sticker.DrawableSticker;
 
 /**
- * R8-merged sticker operation listener; kind 24 is EditorFragment's. The editor needs nothing
+ * Sticker operation listener; kind 24 is EditorFragment's. The editor needs nothing
  * done on sticker operations, so they are only logged.
  */
 public final class StickerListener implements StickerView.OnStickerOperationListener {

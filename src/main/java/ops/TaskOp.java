@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import results.ResultCallback;
 
 /**
- * R8 merged small task steps into this class; the kind picks the role:
+ * Small task steps in one class; the kind picks the role:
  * 26 = the step after a remote config fetch that drops the fetched values (as Firebase's fetch()
  * gives a Task of nothing), 29 = the end of the temp folder clean-up.
  */

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public final class DensityUtil {
     public static void showPromotion(MainActivity activity, MainClickListener listener) throws JSONException {
-        String json = ((SharedPreferences) Prefs.getInstance().preferences).getString("promotionalapps", "[]");
+        String json = Prefs.getInstance().preferences.getString("promotionalapps", "[]");
         JSONArray array = new JSONArray(json);
         ArrayList<ListItem> items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {

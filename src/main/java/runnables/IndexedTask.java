@@ -8,7 +8,7 @@ import app.suit.EditorFragment;
 import eraser.EraserView;
 
 /**
- * R8-merged Runnable carrying an owner and an int; the kind picks the job. Kind 7
+ * Runnable carrying an owner and an int; the kind picks the job. Kind 7
  * (WrapperAdapter 26, on the UI thread): the eraser has entered mode `value`, so the editor shows
  * its seek bars for the brush and magic modes and hides them for idle and zoom.
  */

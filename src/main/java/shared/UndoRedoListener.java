@@ -5,7 +5,7 @@ import android.util.Log;
 import eraser.EraserView;
 
 /**
- * R8-merged callback; kind 26 (EditorFragment) hears the eraser's undo and redo counts. The
+ * Undo and redo callbacks in one class; kind 26 (EditorFragment) hears the eraser's undo and redo counts. The
  * editor has no undo buttons, so it only logs them.
  */
 public final class UndoRedoListener implements EraserView.UndoRedoCallback {

@@ -14,7 +14,7 @@ import prefs.Prefs;
 
 /**
  * Background job run through util.DeferredAction(14).execute; its value goes to the ResultHandler
- * given with it. R8 merged the app's string-valued jobs here; kind 11 is the only one the code
+ * given with it. The app's string-valued jobs are here; kind 11 is the only one the code
  * creates: download a layer image (a suit, background or sticker from the remote path) into a new
  * file of the cache folder and return that file's path. A failed download throws, so the handler
  * is not called.

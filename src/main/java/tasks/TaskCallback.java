@@ -10,7 +10,7 @@ import results.ResultCallback;
 import rewards.RewardCallback;
 
 /**
- * R8 merged several small callbacks into this class; the kind picks the role:
+ * Several small callbacks in one class; the kind picks the role:
  * 16 = end of the splash's app open ad flow (SplashTimer), 17 = reward earned on a rewarded ad
  * (AdManager); the other kinds are results of background jobs (ResultCallback).
  */

@@ -1,7 +1,7 @@
 package text;
 
 /**
- * String concatenation that R8 outlined: appends both parts to the builder and returns its text.
+ * String concatenation: appends both parts to the builder and returns its text.
  */
 public final class PathUtils {
     public static String join(StringBuilder builder, String first, String second) {

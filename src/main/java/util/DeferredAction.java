@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * R8 merged two helpers here. Built with a kind (14) it is the background executor: execute runs
+ * Two helpers in one class. Built with a kind (14) it is the background executor: execute runs
  * a job off the main thread and hands its value to the callback on the main thread. Built with an
  * owner and an Intent it is the action that runs after an interstitial: it starts the intent from
  * the owner's activity or fragment once the ad is gone (or was never there).

@@ -10,7 +10,7 @@ import data.BitmapStore;
 import java.util.concurrent.Callable;
 
 /**
- * Background job run through util.DeferredAction(14).execute. R8 merged the app's jobs here; kind
+ * Background job run through util.DeferredAction(14).execute. The app's jobs are here; kind
  * 3 is the only one the code creates (BitmapTarget, for EditorFragment): fit the loaded photo
  * (BitmapStore) into the canvas area and make it the editor's working photo. The value is that
  * photo; handlers.ActionHandler(8) then builds the eraser with it.

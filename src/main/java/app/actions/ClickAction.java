@@ -6,7 +6,7 @@ import app.suit.ColorFragment;
 import callbacks.ClickCallback;
 
 /**
- * Click actions that R8 merged into one class; kind says which. Kind 20: the colour tool's back
+ * Click actions in one class; kind says which. Kind 20: the colour tool's back
  * button closes the tool.
  */
 public final class ClickAction implements ClickCallback {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Failure listeners that R8 merged into one class; kind says which. Kind 1: the sticker list
+ * Failure listeners in one class; kind says which. Kind 1: the sticker list
  * download failed; the list already loaded from the cache stays.
  */
 public final class FailureListener implements OnFailureListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.suit.TextStyleFragment;
 
 /**
- * Click listeners that R8 merged into one class; kind says which. Kind 6: a font button of the
+ * Click listeners in one class; kind says which. Kind 6: a font button of the
  * text tool; its tag is the font's index, which the preview takes.
  */
 public final class ClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import app.suit.TextStyleFragment;
 import app.util.DensityUtil;
 
 /**
- * Global-layout listeners that R8 merged into one class; kind says which. Kind 4: the text tool.
+ * Global-layout listeners in one class; kind says which. Kind 4: the text tool.
  * When the soft keyboard is up, the menu area below the tabs takes the keyboard's height, so the
  * font, colour and background panels fill the place the keyboard leaves.
  */

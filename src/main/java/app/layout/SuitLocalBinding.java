@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * View binding that R8 merged for two layouts; kind says which one it holds.
+ * View binding for two layouts; kind says which one it holds.
  * Kind 25 (suit_local): backButton, downloadButton, recyclerView.
  * Kind 24 (stickerfragment): guideline, tabs, pager.
  * The views come in the same positions, so each pair of names holds the same view.

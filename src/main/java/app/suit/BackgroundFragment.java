@@ -77,11 +77,11 @@ public class BackgroundFragment extends BaseFragment {
         AnimUtilsKt.setOnClickAction((ImageView) binding.secondaryActionIcon, new ImageClickListener(this, 1));
         // A trailing slash is added so that a suit path can be appended directly. For example,
         // "bg" becomes "bg/", and "bg/" + "Red/a.png" gives "bg/Red/a.png".
-        remotePath = ((SharedPreferences) Prefs.getInstance().preferences).getString("bgremotepath", "");
+        remotePath = Prefs.getInstance().preferences.getString("bgremotepath", "");
         if (!remotePath.endsWith("/")) {
             remotePath = remotePath + "/";
         }
-        AdManager.getInstance().loadBanner(getContext(), (LinearLayout) binding.adContainer);
+        AdManager.getInstance().loadBanner(getContext(), binding.adContainer);
 
         // the suit list is downloaded again once per day of the month
         if (prefs.getInt("cloudbgreadingdate", 0) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
@@ -90,7 +90,7 @@ public class BackgroundFragment extends BaseFragment {
             storageRef = storage.getReference();
             // A missing preference uses "suits/suitlist.txt". A stored empty string falls back to
             // "bgg.txt".
-            String path = ((SharedPreferences) Prefs.getInstance().preferences).getString("bggFilePath", "suits/suitlist.txt");
+            String path = Prefs.getInstance().preferences.getString("bggFilePath", "suits/suitlist.txt");
             if (path.isEmpty()) {
                 path = "bgg.txt";
             }
@@ -208,13 +208,13 @@ public class BackgroundFragment extends BaseFragment {
             boolean lockBackground = prefs.getBoolean("bglockPos" + pageIndex, true);
             // the first four pages are never locked
             if (pageIndex < 4) {
-                ((RelativeLayout) binding.lockLayout).setVisibility(View.GONE);
+                binding.lockLayout.setVisibility(View.GONE);
             } else if (!lockBackground) {
-                ((RelativeLayout) binding.lockLayout).setVisibility(View.GONE);
+                binding.lockLayout.setVisibility(View.GONE);
             } else {
-                ((RelativeLayout) binding.lockLayout).setVisibility(View.VISIBLE);
+                binding.lockLayout.setVisibility(View.VISIBLE);
             }
-            AnimUtilsKt.setOnClickAction((RelativeLayout) binding.lockLayout, new HostActionListener(this));
+            AnimUtilsKt.setOnClickAction(binding.lockLayout, new HostActionListener(this));
         }
     }
 

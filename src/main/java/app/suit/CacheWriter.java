@@ -1,5 +1,7 @@
 package app.suit;
 
+import android.content.Context;
+
 import results.ResultCallback;
 
 import java.io.BufferedReader;
@@ -97,7 +99,7 @@ public final class CacheWriter implements ResultCallback {
                   String suitString = stringBuilder.toString();
                   
                   // Same steps as the background branch, but written to suitfilelist.txt.
-                  FileOutputStream outputStream = SuitFragment.hostActivity.openFileOutput("suitfilelist.txt", 0);
+                  FileOutputStream outputStream = SuitFragment.hostActivity.openFileOutput("suitfilelist.txt", Context.MODE_PRIVATE);
                   outputStream.write(suitString.getBytes());
                   outputStream.close();
                   

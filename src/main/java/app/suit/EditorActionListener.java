@@ -35,10 +35,10 @@ public final class EditorActionListener implements ClickCallback, CompletionList
         switch (type) {
             case 0:
                 // u() is null once the fragment is detached; the back press is then skipped.
-                if (((EditorActivity) editor.getActivity()) == null) {
+                if (editor.getActivity() == null) {
                     return;
                 }
-                ((EditorActivity) editor.getActivity()).onBackPressed();
+                editor.getActivity().onBackPressed();
                 return;
             default:
                 editor.getClass();

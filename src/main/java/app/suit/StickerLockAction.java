@@ -26,7 +26,7 @@ public final class StickerLockAction implements ClickCallback, RewardCallback, R
     public final void run() {
         StickersFragment.prefs.edit().putBoolean("lockPos" + host.pageIndex, false).apply();
         if (host.binding != null) {
-            ((RelativeLayout) host.binding.lockLayout).setVisibility(View.GONE);
+            host.binding.lockLayout.setVisibility(View.GONE);
         }
     }
 

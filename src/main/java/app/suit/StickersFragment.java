@@ -119,7 +119,7 @@ public class StickersFragment extends BaseFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       // The path is made to end in '/', so 'defa' becomes 'defa/', because sticker paths are
       // appended to it directly.
-      StickersFragment.stickersPath = ((SharedPreferences) Prefs.getInstance().preferences).getString("stickersremotepath", "defa");
+      StickersFragment.stickersPath = Prefs.getInstance().preferences.getString("stickersremotepath", "defa");
       if (!StickersFragment.stickersPath.endsWith("/")) {
          StickersFragment.stickersPath = StickersFragment.stickersPath + "/";
       }
@@ -132,7 +132,7 @@ public class StickersFragment extends BaseFragment {
       if (savedDate != readingDate) {
          storageRef = storage.getReference();
          
-         String remoteSticker = ((SharedPreferences) Prefs.getInstance().preferences).getString("stickersfilepath", "stickers/stickers.txt");
+         String remoteSticker = Prefs.getInstance().preferences.getString("stickersfilepath", "stickers/stickers.txt");
          // A key set to an empty string falls back to 'sticker.txt'. The 'stickers/stickers.txt'
          // default applies only when the key is absent.
          StorageRef stickerRef = storageRef.child(remoteSticker.isEmpty() ? "sticker.txt" : remoteSticker);
@@ -349,7 +349,7 @@ public class StickersFragment extends BaseFragment {
          }
          
          ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
-         ((RecyclerView) this.binding.recyclerView).addOnItemTouchListener(this.touchListener);
+         this.binding.recyclerView.addOnItemTouchListener(this.touchListener);
       }
       
       public StickerPageFragment() {

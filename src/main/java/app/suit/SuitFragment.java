@@ -86,11 +86,11 @@ public class SuitFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        AnimUtilsKt.setOnClickAction((ImageView) binding.actionIcon, new BackClickListener(this,0));
-        AnimUtilsKt.setOnClickAction((ImageView) binding.secondaryActionIcon, new BackClickListener(this,1));
+        AnimUtilsKt.setOnClickAction(binding.actionIcon, new BackClickListener(this,0));
+        AnimUtilsKt.setOnClickAction(binding.secondaryActionIcon, new BackClickListener(this,1));
 
         String defaultpath = "";
-        suitRemotePath=((SharedPreferences) Prefs.getInstance().preferences).getString("suitRemotePath", defaultpath);
+        suitRemotePath=Prefs.getInstance().preferences.getString("suitRemotePath", defaultpath);
         // Guarantees a trailing slash so file names can be appended directly. An empty stored path
         // becomes "/".
         if (!suitRemotePath.endsWith("/"))
@@ -106,7 +106,7 @@ public class SuitFragment extends BaseFragment {
         // on the next visit.
         if (suitReadingDate != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
             storageRef = storage.getReference();
-            String suitfilepath = ((SharedPreferences) Prefs.getInstance().preferences).getString("suitFilePath", "suits/suitlist.txt");
+            String suitfilepath = Prefs.getInstance().preferences.getString("suitFilePath", "suits/suitlist.txt");
             // An empty configured path falls back to "suit.txt", not to the "suits/suitlist.txt"
             // default.
             if (suitfilepath.isEmpty())
@@ -155,7 +155,7 @@ public class SuitFragment extends BaseFragment {
             SuitPagerAdapter2 viewPagerAdapter = new SuitPagerAdapter2(getChildFragmentManager());
             ((ViewPager) binding.viewPager).setAdapter(viewPagerAdapter);
             ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
-            ((TextView) binding.noDataText).setVisibility(View.GONE);
+            binding.noDataText.setVisibility(View.GONE);
         }
     }
     /**
@@ -264,9 +264,9 @@ public static class SuitPageFragment extends Fragment {
         suitUrls = new String[listoc.size()];
         for (int x = 0; x < listoc.size(); ++x)
             suitUrls[x] = listoc.get(x);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(mContext, 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         ((RecyclerView) binding.recyclerView).setAdapter(new SuitImageAdapter(hostActivity,suitUrls));
-        ((RecyclerView) binding.recyclerView).addOnItemTouchListener(new SuitTouchListener2(gestureDetector));
+        binding.recyclerView.addOnItemTouchListener(new SuitTouchListener2(gestureDetector));
         // The flag defaults to true. Pages 0–3 are never locked; later pages stay locked until
         // their flag is stored as false.
         boolean lockPosition_isLock = prefs.getBoolean("suitlockPos"+position, true);

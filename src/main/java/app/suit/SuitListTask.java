@@ -45,7 +45,7 @@ public final class SuitListTask implements Runnable {
                 if (binding != null) {
                     RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
                     // Horizontal strip, not reversed.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(owner.getContext(), 0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(owner.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     Context context = owner.getContext();
                     ((RecyclerView) owner.binding.recyclerView).setAdapter(new LocalSuitAdapter(owner, context, owner.localSuits));
                     ((RecyclerView) owner.binding.recyclerView).addOnItemTouchListener(owner.touchListener);

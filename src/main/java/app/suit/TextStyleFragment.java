@@ -273,11 +273,11 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     public final void onStart() {
         super.onStart();
         // Brings up the soft keyboard for the text field.
-        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(1, 0);
         // Flag 1 is SHOW_IMPLICIT. The toggle above hides a keyboard that was already up, so the
         // keyboard is shown for the text field whatever the toggle did.
-        inputMethodManager.showSoftInput(editText, 1);
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
         ((AppCompatImageButton) this.binding.h).setOnClickListener(this);
         ((AppCompatImageButton) this.binding.i).setOnClickListener(this);
         // The banner goes into the ad container checked during inflation.
-        AdManager.getInstance().loadBanner(getContext(), (LinearLayout) this.binding.b);
+        AdManager.getInstance().loadBanner(getContext(), this.binding.b);
         txtBgContainer = view.findViewById(R.id.ln_txtbg_con);
         fontPager = view.findViewById(R.id.vp_st_font);
         fontIndicator = view.findViewById(R.id.di_st_font);

@@ -30,7 +30,6 @@ public final class FailureHandler implements OnFailureListener {
             }
             default: {
                 BackgroundFragment fragment = (BackgroundFragment) this.target;
-                androidx.fragment.app.FragmentActivity hostActivity = BackgroundFragment.activity;
                 Log.d("h", "BackgroundFrag.readFirebaseStorage Failure Exception" + exc.getMessage());
                 // The empty state is shown first, then the cached suits are loaded as a fallback.
                 fragment.showNoData();

@@ -24,39 +24,39 @@ public final class RemoteConfigListener implements OnCompleteListener {
         MainActivity activity2 = activity;
         // Each value gets its own edit and apply, so the writes are separate and asynchronous.
         if (task.isSuccessful()) {
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("privacypolicyurl", activity2.remoteConfig.getString("privacypolicyurl")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putBoolean("inappshowonmenu", activity2.remoteConfig.getBoolean("wedding_dress_inapp_visibility_menu")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putBoolean("inappshowonshare", activity2.remoteConfig.getBoolean("wedding_dress_inapp_visibility_share")).apply();
             String token = activity2.remoteConfig.getString("accesstoken");
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("gitaccestosbcbdvbbv", token).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("appprocbjhsmotionurl", activity2.remoteConfig.getString("apppromotionurl")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("stickersremotepath", activity2.remoteConfig.getString("stickers_remote_path")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("stickersfilepath", activity2.remoteConfig.getString("stickers_file_path")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("suitRemotePath", activity2.remoteConfig.getString("suit_remote_base_path")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("suitFilePath", activity2.remoteConfig.getString("suit_file_name")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("bgremotepath", activity2.remoteConfig.getString("bg_remote_base_path")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("bggFilePath", activity2.remoteConfig.getString("bg_filepath")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putString("promotionalapps", activity2.remoteConfig.getString("promotional_apps")).apply();
-            ((SharedPreferences) Prefs.getInstance().preferences).edit()
+            Prefs.getInstance().preferences.edit()
                     .putBoolean("showapppromotion", activity2.remoteConfig.getBoolean("show_app_promotion")).apply();
             // The restricted version code is handled last and separately. If the remote string is
             // not an integer, the error is only logged and the stored version code keeps its
             // previous value. Every value above has already been written.
             try {
                 int versionCode = Integer.parseInt(activity2.remoteConfig.getString("restrictedversioncode").concat(""));
-                ((SharedPreferences) Prefs.getInstance().preferences).edit()
+                Prefs.getInstance().preferences.edit()
                         .putInt("restrvercode", versionCode).apply();
             } catch (NumberFormatException ex) {
                 Log.e(activity2.getClass().getName(), "RemoteConfig.NumberFormatException:" + ex.getMessage());

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 
 /**
- * Background job run through util.DeferredAction(14).execute. R8 merged the app's view jobs here;
+ * Background job run through util.DeferredAction(14).execute. The app's view jobs are here;
  * kind 6 is the only one the code creates (EditorActionListener, save): draw the view (the editor
  * canvas) into a bitmap of its size and write it as a new PNG in MyApp's CreatedPhoto folder. The
  * value is the file's path.

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
         try {
             // The flag defaults to false, so when the preference was never written the promotion
             // views are hidden.
-            if (((SharedPreferences) Prefs.getInstance().preferences).getBoolean("showapppromotion", false)) {
+            if (Prefs.getInstance().preferences.getBoolean("showapppromotion", false)) {
                 DensityUtil.showPromotion(this, new MainClickListener(this, 5));
             } else {
                 binding.mainInclude.promoTitle.setVisibility(View.GONE);
