@@ -16,6 +16,7 @@ import com.melnomex.photosuit.R;
 import events.AppEvents;
 import interstitial.InterstitialHandle;
 import request.RequestBuilder;
+import rewards.RewardCallback;
 
 /**
  * Two classes in one; the constructor picks the role.
@@ -33,8 +34,8 @@ public final class AdManager {
     public InterstitialHandle menuInterstitialAd;
     /** The loaded rewarded ad, null while none is loaded. */
     public nu rewardedAd;
-    /** The rewards.RewardCallback told when the rewarded ad pays out. */
-    public Object callback;
+    /** The RewardCallback told when the rewarded ad pays out. */
+    public RewardCallback callback;
     public AdView adView;
 
     // View binding role.

@@ -17,14 +17,14 @@ import com.melnomex.photosuit.R;
 public final class SuitBackgroundBinding {
     public final ConstraintLayout root;
     public final ImageView imageView;
-    public final Button actionButton;
+    public final Button shareButton;
     public final Button downloadButton;
     public final TemplateView content;
 
-    public SuitBackgroundBinding(ConstraintLayout root, ImageView imageView, Button actionButton, Button downloadButton, TemplateView content) {
+    public SuitBackgroundBinding(ConstraintLayout root, ImageView imageView, Button shareButton, Button downloadButton, TemplateView content) {
         this.root = root;
         this.imageView = imageView;
-        this.actionButton = actionButton;
+        this.shareButton = shareButton;
         this.downloadButton = downloadButton;
         this.content = content;
     }

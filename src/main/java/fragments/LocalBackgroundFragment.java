@@ -47,10 +47,8 @@ public class LocalBackgroundFragment extends BaseFragment {
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(
-                rootView.getResources().getResourceName(id)
-        );
-        throw new NullPointerException(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                rootView.getResources().getResourceName(id)));
     }
 
     @Override

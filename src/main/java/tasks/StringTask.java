@@ -23,12 +23,12 @@ public final class StringTask implements Callable<String> {
     public final String url;
     public final int kind;
     /** The layer kind ("suit", "bg", "sticker"); it names the file. */
-    public final String warningTxt;
+    public final String layerKind;
 
-    public StringTask(String url, int kind, String warningTxt) {
+    public StringTask(String url, int kind, String layerKind) {
         this.url = url;
         this.kind = kind;
-        this.warningTxt = warningTxt;
+        this.layerKind = layerKind;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class StringTask implements Callable<String> {
                 connection.setRequestProperty("Authorization", "Bearer " + Prefs.getInstance().getAccessToken());
                 // A new name each time, so Glide never shows an earlier image cached under the same
                 // path; the main screen empties the temp folder.
-                File file = File.createTempFile("layer_" + warningTxt, ".img", new File(MyApp.getInstance().getTempDir()));
+                File file = File.createTempFile("layer_" + layerKind, ".img", new File(MyApp.getInstance().getTempDir()));
                 try (InputStream in = connection.getInputStream();
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];

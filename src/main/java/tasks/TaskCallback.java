@@ -7,7 +7,6 @@ import ads.AdManager;
 import app.ui2.AdCallback;
 import app.ui2.SplashTimer;
 import results.ResultCallback;
-import rewards.RewardCallback;
 
 /**
  * Several small callbacks in one class; the kind picks the role:
@@ -45,7 +44,7 @@ public final class TaskCallback implements ResultCallback, AdCallback, OnUserEar
     public void onUserEarnedReward(RewardItem reward) {
         switch (kind) {
             case 17:
-                ((RewardCallback) ((AdManager) owner).callback).onUiRefresh();
+                ((AdManager) owner).callback.onUiRefresh();
                 break;
             default:
                 break;

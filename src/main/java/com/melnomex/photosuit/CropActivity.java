@@ -58,8 +58,7 @@ public class CropActivity extends CropImageActivity {
      * the inputAction extra.
      */
     public CropActivity() {
-        ActivityResultContracts.GetContent galleryContract = new ActivityResultContracts.GetContent();
-        this.galleryPicker = registerForActivityResult(galleryContract, new CropActionListener(this, 4));
+        this.galleryPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), new CropActionListener(this, 4));
         this.cameraCapture = registerForActivityResult(new ActivityResultContracts.TakePicture(), new WrapperAdapter(25, this));
     }
 

@@ -94,8 +94,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                             // Must exist before any tool opens or a back press arrives; both use
                             // it.
                             this.backStack = new Stack<>();
-                            FragmentManager fragmentManager = getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             // The home fragment has no tag and is never pushed on backStack, so
                             // back never pops it.
                             transaction.add(((FrameLayout) this.binding.fourthView).getId(), new EditorHomeFragment(), null);
@@ -110,8 +109,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
                                 editorFragment.editorCallback = editorUndoListener;
                                 editorFragment.imageUri = data;
                                 this.editorFragment = editorFragment;
-                                FragmentManager editorManager = getSupportFragmentManager();
-                                FragmentTransaction editorTransaction = editorManager.beginTransaction();
+                                FragmentTransaction editorTransaction = getSupportFragmentManager().beginTransaction();
                                 editorTransaction.add(((FrameLayout) this.binding.thirdView).getId(), this.editorFragment, "EditorFragment");
                                 editorTransaction.commitAllowingStateLoss();
                             }
@@ -261,8 +259,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
     public final void addOverlayFragment(BaseFragment fragment, String tag) {
         fragment.backStackName = tag;
         fragment.listener = new EditorUndoListener(this, 6);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(((FrameLayout) this.binding.fifthView).getId(), fragment, tag);
         // Same check and settings as the library's back-stack call. It fails when the transaction
         // forbids back-stack entries, then marks the transaction and names it with tag.
@@ -281,8 +278,7 @@ public class EditorActivity extends BaseActivity implements BaseHost, SuitHost, 
         fragment.backStackName = tag;
         fragment.listener = new EditorUndoListener(this, 5);
         fragment.helper = this.editorFragment;
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(((FrameLayout) this.binding.fourthView).getId(), fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();

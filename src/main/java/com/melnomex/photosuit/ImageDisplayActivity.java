@@ -38,7 +38,7 @@ public class ImageDisplayActivity extends BaseActivity {
         setContentView(binding.getRoot());
         filepath = getIntent().getStringExtra("filepath");
         Glide.with(this).load(filepath).into(binding.imageView);
-        AnimUtilsKt.setOnClickAction(binding.actionButton, new ImageDisplayListener(this, 1));
+        AnimUtilsKt.setOnClickAction(binding.shareButton, new ImageDisplayListener(this, 1));
         AnimUtilsKt.setOnClickAction(binding.downloadButton, new ImageDisplayListener(this, 2));
     }
 

@@ -139,7 +139,7 @@ public class CreationsTest {
     public void displayShowsTheImageAndSharesItThroughTheFileProvider() throws Exception {
         ImageDisplayActivity activity = display(saved.get(0));
         waitFor("the image", () -> activity.binding.imageView.getDrawable() != null);
-        click(activity.binding.actionButton);
+        click(activity.binding.shareButton);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
