@@ -17,6 +17,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 import coordinator.CoordinatorLayout;
 
 import measurement.MeasurementLog;
@@ -69,7 +71,6 @@ import viewcompat.Insets;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
 import viewcompat.ViewCompatState;
-import viewcompat.ViewInsetsHelper;
 
 import network.RequestTracker;
 
@@ -88,8 +89,6 @@ import adview.MediaAdView;
 import analytics.AnalyticsBridgeImpl;
 import logging.LogWriter;
 import coordinator.ChildLayoutParams;
-import collection.SmallArrayMap;
-import util.ObjectUtils;
 import adapters.KindAdapter;
 import streamloader.StreamLoader;
 import app.suit.EditorFragment;
@@ -397,7 +396,7 @@ public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, Co
             }
             // Up to 256 rows use the small map; larger counts presize a HashMap with load factor
             // 1.0, so 300 rows fit a 512-slot table without resizing.
-            Map<Object, Object> values = count <= 256 ? new SmallArrayMap(count) : new HashMap<>(count, 1.0f);
+            Map<Object, Object> values = count <= 256 ? new ArrayMap<>(count) : new HashMap<>(count, 1.0f);
             while (query.moveToNext()) {
                 // Column 0 is the key and column 1 the value; a repeated key keeps the last row's
                 // value.
@@ -459,7 +458,7 @@ public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, Co
     public final Insets onApplyWindowInsets(View view, Insets insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
         // Identical insets skip all work, including the layout request.
-        if (!ObjectUtils.areEqual(coordinatorLayout.mLastInsets, insets)) {
+        if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
             coordinatorLayout.mLastInsets = insets;
             boolean willNotDraw = false;
             boolean drawStatusBar = insets.getSystemWindowInsetTop() > 0;
@@ -480,7 +479,7 @@ public class WrapperAdapter implements MenuItemHoverListener, InsetsListener, Co
                     View childAt = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakViewMap = ViewCompatState.weakViewMap;
                     // A child that fits system windows lets its behavior take the insets first.
-                    if (ViewInsetsHelper.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null
                             && (insets = ((ChildLayoutParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets)).impl.isConsumed()) {
                         break;
                     }
