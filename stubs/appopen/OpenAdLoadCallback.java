@@ -7,7 +7,7 @@ import ads.LoadFailure;
  * Both methods do nothing unless overridden, as in the SDK.
  */
 public abstract class OpenAdLoadCallback {
-    /** The loaded ad (a com.google.android.gms.internal.ads.qf); never called by the stand-in. */
+    /** The loaded ad (an AppOpenAd); never called by the stand-in. */
     public void onLoaded(Object ad) {
     }
 

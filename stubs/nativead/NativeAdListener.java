@@ -1,11 +1,11 @@
 package nativead;
 
-import com.google.android.gms.internal.ads.as;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Part of the AdMob stand-in: NativeAd.OnNativeAdLoadedListener. No native ad ever loads, so it is
  * never called.
  */
 public interface NativeAdListener {
-    void onNativeAdLoaded(as nativeAd);
+    void onNativeAdLoaded(NativeAd nativeAd);
 }

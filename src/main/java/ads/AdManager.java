@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.nu;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.R;
 
@@ -33,7 +33,7 @@ public final class AdManager {
     public InterstitialHandle interstitialAd;
     public InterstitialHandle menuInterstitialAd;
     /** The loaded rewarded ad, null while none is loaded. */
-    public nu rewardedAd;
+    public RewardedAd rewardedAd;
     /** The RewardCallback told when the rewarded ad pays out. */
     public RewardCallback callback;
     public AdView adView;
@@ -124,7 +124,7 @@ public final class AdManager {
 
     public void loadRewarded() {
         Context context = MyApp.getInstance();
-        nu.a(context, context.getString(R.string.admob_rewarded), newRequest(), new RewardedLoadCallback(this));
+        RewardedAd.load(context, context.getString(R.string.admob_rewarded), newRequest(), new RewardedLoadCallback(this));
     }
 
     /** Destroys the last banner (the main screen calls this when it goes away). */

@@ -1,6 +1,6 @@
 package ads;
 
-import com.google.android.gms.internal.ads.nu;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import adload.LoadCallback;
 
@@ -17,7 +17,7 @@ public final class RewardedLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(Object obj) {
-        nu ad = (nu) obj;
+        RewardedAd ad = (RewardedAd) obj;
         String str = ad == null ? "rewarded null" : "rewarded not null";
         AdManager.logEvent("rewarded_AdLoaded", str);
         this.owner.rewardedAd = ad;

@@ -5,7 +5,7 @@ import android.util.Log;
 import ads.LoadFailure;
 import appopen.OpenAdLoadCallback;
 
-import com.google.android.gms.internal.ads.qf;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ public final class AdLoadCallback extends OpenAdLoadCallback {
 
     @Override
     public final void onLoaded(Object ad) {
-        qf ad2 = (qf) ad;
+        AppOpenAd ad2 = (AppOpenAd) ad;
 
         Log.d("AppOpenAdManager", "Ad was loaded.");
         this.manager.appOpenAd = ad2;

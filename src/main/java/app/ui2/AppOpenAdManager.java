@@ -7,7 +7,7 @@ import android.util.Log;
 
 import ads.LoadRequest;
 
-import com.google.android.gms.internal.ads.qf;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.R;
 
@@ -27,7 +27,7 @@ public final class AppOpenAdManager {
     public final AdsConsentManager mobileAds;
     public final String adUnitId;
     public long loadTime = 0;
-    public qf appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public boolean isShowingAd = false;
 
@@ -59,7 +59,7 @@ public final class AppOpenAdManager {
         // clears it on either outcome.
         isLoading = true;
         LoadRequest request = new LoadRequest(new RequestBuilder(13));
-        qf.a(
+        AppOpenAd.load(
                 context, adUnitId, request, new AdLoadCallback(this));
     }
 
@@ -83,7 +83,7 @@ public final class AppOpenAdManager {
             }
             return;
         }
-        qf ad = appOpenAd;
+        AppOpenAd ad = appOpenAd;
         // The callback is attached before showing so that dismissal or a failed show resets this
         // manager's state.
         ad.b.v = new FullScreenCallback(this, onShowAdCompleteListener, activity);

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.as;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.melnomex.photosuit.ImageDisplayActivity;
 import com.melnomex.photosuit.R;
 
@@ -85,7 +85,7 @@ public final class ImageDisplayListener implements ActivityResultCallback, Click
     }
 
     @Override
-    public final void onNativeAdLoaded(as nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         ImageDisplayActivity activity = this.activity;
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.white));
         TemplateStyle styles = new TemplateStyle();

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.nu;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.AdManager;
 import rewards.RewardCallback;
@@ -27,7 +27,7 @@ public final class RewardedClickListener implements DialogInterface.OnClickListe
         // The callback is stored before either branch, so it is in place whether the ad shows now
         // or is loaded first.
         adManager.callback = callback;
-        nu rewardedAd = (nu) adManager.rewardedAd;
+        RewardedAd rewardedAd = adManager.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.b(owner, new TaskCallback(17, adManager));
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.as;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import styles.TemplateStyle;
 
@@ -28,6 +28,6 @@ public class TemplateView extends FrameLayout {
     }
 
     /** Never reached: no native ad loads. */
-    public void setNativeAd(as nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -12,18 +12,18 @@ import util.AdLog;
 import wrapper.ObjectHolder;
 
 /**
- * Part of the AdMob stand-in: AppOpenAd under its R8 name, with the members the app calls (static
- * a = load; a.I1(activity, b) = show; b.v = the full-screen content callback). Loading never
- * serves an ad: the failure goes to the callback, so no qf is ever made.
+ * Part of the AdMob stand-in: AppOpenAd, with the members the app calls (static load; a.I1(activity,
+ * b) = show; b.v = the full-screen content callback). Loading never serves an ad: the failure goes
+ * to the callback, so no AppOpenAd is ever made.
  */
-public final class qf {
+public final class AppOpenAd {
     public final ShowChannel a = new ShowChannel();
     public final CallbackSlot b = new CallbackSlot();
 
-    private qf() {
+    private AppOpenAd() {
     }
 
-    public static void a(Context context, String adUnitId, LoadRequest request, OpenAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, LoadRequest request, OpenAdLoadCallback callback) {
         AdLog.postFailure(adUnitId, () -> callback.onLoadFailed(
                 new LoadFailure(AdLog.NO_FILL_MESSAGE)));
     }

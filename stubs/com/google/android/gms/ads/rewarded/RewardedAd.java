@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,17 +13,17 @@ import base.FullScreenCallbackBase;
 import util.AdLog;
 
 /**
- * Part of the AdMob stand-in: RewardedAd under its R8 name (static a = load; b = show; c.v = the
- * full-screen content callback). Loading never serves an ad and a rewarded ad never rewards: the
- * failure goes to the load callback, so no nu is ever made.
+ * Part of the AdMob stand-in: RewardedAd (static load; b = show; c.v = the full-screen content
+ * callback). Loading never serves an ad and a rewarded ad never rewards: the failure goes to the
+ * load callback, so no RewardedAd is ever made.
  */
-public final class nu {
+public final class RewardedAd {
     public final CallbackSlot c = new CallbackSlot();
 
-    private nu() {
+    private RewardedAd() {
     }
 
-    public static void a(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
         AdLog.postFailure(adUnitId, () -> callback.onAdFailedToLoad(
                 new LoadFailure(AdLog.NO_FILL_MESSAGE)));
     }
