@@ -9,8 +9,8 @@ import remote.ConfigFetcher;
 
 /**
  * Replacement for the continuation of Firebase's ConfigFetchHandler.fetch: given the cached
- * fetched values, fetches anew unless the minimum fetch interval has not yet passed. R8 merged
- * such continuations into one class with an int kind; only kind 2 (fetch) is made by the program.
+ * fetched values, fetches anew unless the minimum fetch interval has not yet passed. Such
+ * continuations share one class with an int kind; only kind 2 (fetch) is made by the program.
  */
 public final class FetchTask implements Continuation<JSONObject, Task<JSONObject>> {
     public final int kind;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.v_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.ui.AnimUtilsKt;
 import util.DeferredAction;
@@ -136,9 +136,9 @@ public class MainActivity extends BaseActivity {
         remoteConfig = ((RemoteConfigComponent) app.components.get(RemoteConfigComponent.class)).getDefault();
         if (remoteConfig != null) {
             // Apply a one-hour minimum fetch interval, then fetch and activate the remote values.
-            v_2 builder = new v_2();
-            builder.b = 3600L;
-            v_2 settings = new v_2(builder);
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+            builder.setMinimumFetchIntervalInSeconds(3600L);
+            FirebaseRemoteConfigSettings settings = builder.build();
 
             Tasks.call(remoteConfig.executor, new SettingsUpdateTask(remoteConfig, 0, settings));
 
