@@ -39,7 +39,7 @@ import app.widget.StyledTextView;
 import com.bumptech.glide.Glide;
 import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.c80;
+import com.melnomex.photosuit.databinding.Textfragment2Binding;
 import com.melnomex.photosuit.MyApp;
 import com.melnomex.photosuit.R;
 import com.melnomex.photosuit.views.DotIndicator;
@@ -58,7 +58,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
     public EditText editText;
     public DotIndicator fontIndicator;
     public ViewPager fontPager;
-    public c80 binding;
+    public Textfragment2Binding binding;
     public LinearLayout txtBgContainer;
     public View rootView;
     public int selectedTab;
@@ -212,7 +212,7 @@ public class TextStyleFragment extends BaseFragment implements View.OnClickListe
                                                                                                                             // The binding is built only when every required view
                                                                                                                             // was found. Otherwise no path reaches this line and
                                                                                                                             // the method throws.
-                                                                                                                            this.binding = new c80((ConstraintLayout) inflate, linearLayout, editText, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4, appCompatImageButton5, appCompatImageButton6, linearLayout2, relativeLayout, relativeLayout2, topBar, divider, seekBarPanelBinding, colorPanelBinding, seekBarPanelBinding2);
+                                                                                                                            this.binding = new Textfragment2Binding((ConstraintLayout) inflate, linearLayout, editText, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, appCompatImageButton4, appCompatImageButton5, appCompatImageButton6, linearLayout2, relativeLayout, relativeLayout2, topBar, divider, seekBarPanelBinding, colorPanelBinding, seekBarPanelBinding2);
                                                                                                                             return inflate;
                                                                                                                         }
                                                                                                                         // When the container was found but the opacity bar

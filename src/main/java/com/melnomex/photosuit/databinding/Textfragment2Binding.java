@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package com.melnomex.photosuit.databinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,10 +12,9 @@ import app.bindings.SeekBarPanelBinding;
 import app.panels.ColorPanelBinding;
 
 /**
- * The app's binding of layout textfragment2 (the text tool), which R8 put under this name. Fields
- * a..q hold the views in id order.
+ * View binding of layout textfragment2 (the text tool). Fields a..q hold the views in id order.
  */
-public final class c80 {
+public final class Textfragment2Binding {
     public final ConstraintLayout a;           // root
     public final LinearLayout b;               // adConatiner
     public final EditText c;                   // edit_text
@@ -34,10 +33,11 @@ public final class c80 {
     public final ColorPanelBinding p;          // vst_tcolor_view
     public final SeekBarPanelBinding q;        // vts_tbg_view
 
-    public c80(ConstraintLayout a, LinearLayout b, EditText c, AppCompatImageButton d, AppCompatImageButton e,
-               AppCompatImageButton f, AppCompatImageButton g, AppCompatImageButton h, AppCompatImageButton i,
-               LinearLayout j, RelativeLayout k, RelativeLayout l, View m, View n, SeekBarPanelBinding o,
-               ColorPanelBinding p, SeekBarPanelBinding q) {
+    public Textfragment2Binding(ConstraintLayout a, LinearLayout b, EditText c, AppCompatImageButton d,
+                                AppCompatImageButton e, AppCompatImageButton f, AppCompatImageButton g,
+                                AppCompatImageButton h, AppCompatImageButton i, LinearLayout j, RelativeLayout k,
+                                RelativeLayout l, View m, View n, SeekBarPanelBinding o, ColorPanelBinding p,
+                                SeekBarPanelBinding q) {
         this.a = a;
         this.b = b;
         this.c = c;
