@@ -126,7 +126,7 @@ public class BackgroundFragment extends BaseFragment {
         }
 
 
-        SuitPagerAdapter adapter = new SuitPagerAdapter(getChildFragmentManager());
+        BackgroundPagerAdapter adapter = new BackgroundPagerAdapter(getChildFragmentManager());
         ((ViewPager) binding.viewPager).setAdapter(adapter);
         ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
         ((TextView) binding.noDataText).setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class BackgroundFragment extends BaseFragment {
             GestureDetector backgroundGestureDetector = new GestureDetector(context, backgroundTapListener);
 
             Bundle args = getArguments();
-            // "posarg" is 1-based, because SuitPagerAdapter stores position + 1.
+            // "posarg" is 1-based, because BackgroundPagerAdapter stores position + 1.
             pageIndex = args.getInt("posarg") - 1;
 
             // suitFiles must hold an entry for every name in suitNames, otherwise the size() call

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the suit catalogue as tabs, one page per suit name. Parsed results are kept in the static
- * suitNames and suitFiles, so SuitPagerAdapter2 and SuitPageFragment can read them without holding
+ * suitNames and suitFiles, so OnlineSuitPagerAdapter and SuitPageFragment can read them without holding
  * this fragment.
  */
 public class SuitFragment extends BaseFragment {
@@ -152,7 +152,7 @@ public class SuitFragment extends BaseFragment {
         // Tabs are built for one suit name or more. With none, the empty text stays
         // visible.
         if (suitNames.size() > 0&&binding!=null) {
-            SuitPagerAdapter2 viewPagerAdapter = new SuitPagerAdapter2(getChildFragmentManager());
+            OnlineSuitPagerAdapter viewPagerAdapter = new OnlineSuitPagerAdapter(getChildFragmentManager());
             ((ViewPager) binding.viewPager).setAdapter(viewPagerAdapter);
             ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.viewPager);
             binding.noDataText.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public static class SuitPageFragment extends Fragment {
         Context mContext = getContext();
 
         GestureDetector gestureDetector = new GestureDetector(mContext, new SingleTapListener2());
-        // "posarg" is 1-based (SuitPagerAdapter2 stores index + 1), so this yields the index into
+        // "posarg" is 1-based (OnlineSuitPagerAdapter stores index + 1), so this yields the index into
         // suitNames.
         position = getArguments().getInt("posarg")-1;
         String name = suitNames.get(position);
@@ -266,7 +266,7 @@ public static class SuitPageFragment extends Fragment {
             suitUrls[x] = listoc.get(x);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         ((RecyclerView) binding.recyclerView).setAdapter(new SuitImageAdapter(hostActivity,suitUrls));
-        binding.recyclerView.addOnItemTouchListener(new SuitTouchListener2(gestureDetector));
+        binding.recyclerView.addOnItemTouchListener(new OnlineSuitTouchListener(gestureDetector));
         // The flag defaults to true. Pages 0–3 are never locked; later pages stay locked until
         // their flag is stored as false.
         boolean lockPosition_isLock = prefs.getBoolean("suitlockPos"+position, true);

@@ -14,7 +14,7 @@ import com.melnomex.photosuit.EditorActivity;
  * RecyclerView item touch listener that opens the tapped suit once the gesture detector accepts
  * the event.
  */
-public final class SuitTouchListener2 implements RecyclerView.OnItemTouchListener {
+public final class OnlineSuitTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
 
     @Override
@@ -25,7 +25,7 @@ public final class SuitTouchListener2 implements RecyclerView.OnItemTouchListene
     public final void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
-    public SuitTouchListener2(GestureDetector gestureDetector) {
+    public OnlineSuitTouchListener(GestureDetector gestureDetector) {
         this.gestureDetector = gestureDetector;
     }
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class SuitPagerAdapter2 extends FragmentPagerAdapter {
-    public SuitPagerAdapter2(FragmentManager fragmentManager) {
+public final class OnlineSuitPagerAdapter extends FragmentPagerAdapter {
+    public OnlineSuitPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
     @Override

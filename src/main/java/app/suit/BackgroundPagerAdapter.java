@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 /**
  * One page per entry in suitNames. The count and titles read that static list on every call.
  */
-public final class SuitPagerAdapter extends FragmentPagerAdapter {
-    public SuitPagerAdapter(final FragmentManager fm) {
+public final class BackgroundPagerAdapter extends FragmentPagerAdapter {
+    public BackgroundPagerAdapter(final FragmentManager fm) {
         super(fm);
     }
 
