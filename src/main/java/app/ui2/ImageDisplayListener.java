@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.melnomex.photosuit.ImageDisplayActivity;
 import com.melnomex.photosuit.R;
 
-import binding.SuitBackgroundBinding;
+import com.melnomex.photosuit.databinding.ActivityImageDisplayBinding;
 import callbacks.ClickCallback;
 import nativead.NativeAdListener;
 import styles.TemplateStyle;
@@ -90,7 +90,7 @@ public final class ImageDisplayListener implements ActivityResultCallback, Click
         ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(activity, R.color.white));
         TemplateStyle styles = new TemplateStyle();
         styles.background = colorDrawable;
-        SuitBackgroundBinding suitBackgroundBinding = activity.binding;
+        ActivityImageDisplayBinding suitBackgroundBinding = activity.binding;
         // Both the binding and the template are checked for null, so an ad arriving with no view
         // to hold it is dropped.
         if (suitBackgroundBinding != null) {

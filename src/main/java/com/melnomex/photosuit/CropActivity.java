@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import binding.ColorPanelBinding;
+import com.melnomex.photosuit.databinding.ActivityCropBinding;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
@@ -47,7 +47,7 @@ import app.ui.AnimUtilsKt;
  */
 public class CropActivity extends CropImageActivity {
     public static final int NO_ROTATION = 0;
-    public ColorPanelBinding binding;
+    public ActivityCropBinding binding;
     public Uri cameraImageUri;
     public final ActivityResultLauncher cameraCapture;
     public final ActivityResultLauncher galleryPicker;
@@ -129,7 +129,7 @@ public class CropActivity extends CropImageActivity {
                                         // fourthView the back text, fifthView the crop button,
                                         // sixthView the crop view and eighthView the rotate
                                         // button.
-                                        this.binding = new ColorPanelBinding((ConstraintLayout) viewInflate, adView, linearLayout, textView, button, cropImageView, guideline, button2, topBar);
+                                        this.binding = new ActivityCropBinding((ConstraintLayout) viewInflate, adView, linearLayout, textView, button, cropImageView, guideline, button2, topBar);
                                         setContentView((ConstraintLayout) this.binding.root);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("location", "CropActivity");

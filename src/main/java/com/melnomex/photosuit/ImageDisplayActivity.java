@@ -14,14 +14,14 @@ import app.ui.AnimUtilsKt;
 import app.ui2.BaseActivity;
 import app.ui2.BitmapTarget;
 import app.ui2.ImageDisplayListener;
-import binding.SuitBackgroundBinding;
+import com.melnomex.photosuit.databinding.ActivityImageDisplayBinding;
 
 /**
  * Shows one saved creation (extra "filepath"). The action button shares it, the download button
  * saves a copy to the user's gallery. The native ad slot stays empty: no native ad is served.
  */
 public class ImageDisplayActivity extends BaseActivity {
-    public SuitBackgroundBinding binding;
+    public ActivityImageDisplayBinding binding;
     public String filepath;
     // Set when the user asked for the download, whether it started at once or waits on the
     // permission answer.
@@ -34,7 +34,7 @@ public class ImageDisplayActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SuitBackgroundBinding.inflate(getLayoutInflater());
+        binding = ActivityImageDisplayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         filepath = getIntent().getStringExtra("filepath");
         Glide.with(this).load(filepath).into(binding.imageView);

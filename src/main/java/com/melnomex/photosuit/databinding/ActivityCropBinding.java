@@ -1,4 +1,4 @@
-package binding;
+package com.melnomex.photosuit.databinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
  * crop button, sixthView the crop view, seventhView the guideline, eighthView the rotate button,
  * ninthView the top bar.
  */
-public final class ColorPanelBinding {
+public final class ActivityCropBinding {
     public final Object root;
     public final Object secondView;
     public final Object thirdView;
@@ -25,7 +25,7 @@ public final class ColorPanelBinding {
     public final Object eighthView;
     public final Object ninthView;
 
-    public ColorPanelBinding(ConstraintLayout root, AdView adView, View adContainer, View backText, View cropButton, CropImageView cropImageView, Guideline guideline, View rotateButton, View topBar) {
+    public ActivityCropBinding(ConstraintLayout root, AdView adView, View adContainer, View backText, View cropButton, CropImageView cropImageView, Guideline guideline, View rotateButton, View topBar) {
         this.root = root;
         this.secondView = adView;
         this.thirdView = adContainer;
