@@ -1,7 +1,5 @@
 package promo;
 
-import android.content.SharedPreferences;
-
 import app.ui2.MainClickListener;
 import com.melnomex.photosuit.MainActivity;
 

@@ -1,7 +1,6 @@
 package app.suit;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import rewards.RewardCallback;
 import app.ui2.BaseActivity;

@@ -96,7 +96,7 @@ final class SuitTestSupport {
 
     /** The tools' prefs: the day of the last list download and the page lock flags. */
     static SharedPreferences toolPrefs() {
-        return app().getSharedPreferences("formlprfname", 0);
+        return app().getSharedPreferences("formlprfname", Context.MODE_PRIVATE);
     }
 
     /** The page at index of a tool's pager (its 1-based argument: "posarg", for stickers "object"). */

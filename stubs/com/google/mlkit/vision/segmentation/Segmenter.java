@@ -65,7 +65,7 @@ public final class Segmenter {
         int bgGreen = Color.green(background);
         int bgBlue = Color.blue(background);
 
-        ByteBuffer buffer = ByteBuffer.allocateDirect(pixels.length * 4).order(ByteOrder.nativeOrder());
+        ByteBuffer buffer = ByteBuffer.allocateDirect(pixels.length * Float.BYTES).order(ByteOrder.nativeOrder());
         for (int pixel : pixels) {
             float dr = Color.red(pixel) - bgRed;
             float dg = Color.green(pixel) - bgGreen;
